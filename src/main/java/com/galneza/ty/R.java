@@ -1,0 +1,4 @@
+package com.galneza.ty;
+
+public final class R {
+}

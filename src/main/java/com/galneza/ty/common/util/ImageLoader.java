@@ -1,0 +1,168 @@
+package com.galneza.ty.common.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 图片异步加载类
+ */
+public final class ImageLoader {
+
+    /**
+     * Built once when the class loads, and it ends with a slash.
+     */
+    private static String cacheDir = new StringBuilder(String.valueOf(CommonUtils.getCachePath())).append("/")
+            .append(CommonUtils.cacheSubDir).append("/").toString();
+
+    public ImageLoader() {
+        // cache and executor are static, so each new ImageLoader replaces the map and the
+        // 10-thread pool shared by all instances.
+        cache = new HashMap();
+        executor = Executors.newFixedThreadPool(10);
+    }
+
+    public static Bitmap decodeSampledBitmap(String fileName, int compress) {
+        // fileName is opened as a URL. compress becomes inSampleSize, so 4 decodes a quarter of
+        // the width and height. RGB_565 uses 2 bytes per pixel and has no alpha. Returns null if
+        // opening or decoding fails.
+        Bitmap bm = null;
+
+        InputStream in = null;
+        try {
+
+            in = new URL(fileName).openStream();
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if (in != null) {
+            BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inSampleSize = 1;
+            opts.inJustDecodeBounds = true;
+            opts.inSampleSize = compress;
+            opts.inJustDecodeBounds = false;
+            opts.inDither = false;
+            opts.inPreferredConfig = Bitmap.Config.RGB_565;
+            try {
+                bm = BitmapFactory.decodeStream(in, null, opts);
+            } catch (Exception e) {
+
+                bm = null;
+            }
+        }
+        return bm;
+    }
+
+
+    public static Drawable loadCachedDrawable(String photoURL) {
+
+        Drawable d = null;
+
+        if (photoURL != null) {
+            String fileName = "";
+            InputStream is = null;
+            FileOutputStream fos = null;
+            File cacheFile = null;
+
+            if (photoURL != null && photoURL.length() != 0) {
+                // The cache file is named by the last URL path segment, so different URLs ending
+                // in the same name share one file.
+                fileName = photoURL.substring(photoURL.lastIndexOf("/") + 1);
+            }
+
+            new StringBuilder(String.valueOf(cacheDir)).append(fileName).toString();
+            cacheFile = new File(cacheDir, fileName);
+
+            // A cached file is read from disk. Otherwise the URL is copied into it one byte at a
+            // time before decoding. An IOException or OutOfMemoryError gives null.
+            if (cacheFile.exists() || cacheFile.isDirectory()) {
+                try {
+                    d = Drawable.createFromPath(cacheFile.toString());
+                } catch (OutOfMemoryError e) {
+                    CommonUtils.logDebug(e.toString());
+                }
+            } else {
+
+                try {
+                    fos = new FileOutputStream(cacheFile);
+                    is = new URL(photoURL).openStream();
+                    for (int c = is.read(); c != -1; c = is.read()) {
+                        fos.write(c);
+                    }
+                    fos.close();
+                    is.close();
+                    try {
+                        d = Drawable.createFromPath(cacheFile.toString());
+                    } catch (OutOfMemoryError e) {
+                        CommonUtils.logDebug(e.toString());
+                        return null;
+                    }
+                } catch (IOException e) {
+                }
+            }
+        }
+        return d;
+    }
+
+    public static Drawable loadDrawableFromUrl(String url) {
+
+        // Downloads and decodes without using the disk or memory cache, and returns null on any
+        // failure.
+        Drawable d = null;
+        InputStream in = null;
+        try {
+
+            in = new URL(url).openStream();
+
+            try {
+                d = Drawable.createFromStream(in, "src");
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
+            }
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return d;
+    }
+
+    private static ExecutorService executor;
+
+    public final Drawable loadDrawable(Context ctx, String url, ImageCallback cb) {
+
+        // A hit is returned at once only while its soft reference is uncleared. Otherwise this
+        // returns null, and a DownloadTask on the shared pool handles the url, with cb wrapped.
+        if (cache.containsKey(url)) {
+            SoftReference softReference = (SoftReference) cache.get(url);
+            Drawable drawable = (Drawable) softReference.get();
+            if (drawable != null) {
+                return drawable;
+            }
+        }
+
+        ImageCallbackWrapper cb2 = new ImageCallbackWrapper(this, cb, url);
+        executor.submit(new DownloadTask(this, ctx, url, cb2));
+        return null;
+    }
+
+    public static HashMap cache;
+}

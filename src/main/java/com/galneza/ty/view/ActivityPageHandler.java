@@ -1,0 +1,143 @@
+package com.galneza.ty.view;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.galneza.ty.common.json.JsonMapper;
+import com.galneza.ty.common.model.ParamMap;
+import com.galneza.ty.common.util.CommonUtils;
+import com.galneza.ty.common.util.TaskRunner;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Applies one page reply to the list. On a null reply it replays the copy cached under cacheKey +
+ * pageIndex.
+ */
+final class ActivityPageHandler extends Handler
+{
+  private final String cacheKey;
+  final ActivitiesActivity activity;
+  private final int pageIndex;
+
+  ActivityPageHandler(ActivitiesActivity paramActivitiesActivity, String paramString, int paramInt)
+  {
+    this.activity = paramActivitiesActivity;
+    this.cacheKey = paramString;
+    this.pageIndex = paramInt;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    // The message data must hold a ParamMap under "key". Its map is null when the fetch failed.
+    Map localMap = ((ParamMap)paramMessage.getData().getSerializable("key")).getData();
+    if (localMap == null)
+    {
+      // No response: fall back to the cached page
+      try
+      {
+        String str4 = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, 0)
+          .getString(this.cacheKey + this.pageIndex, "");
+        new JsonMapper();
+        localMap = JsonMapper.parseMap(str4);
+        // An empty string means this page was never cached, so the handler stops after the toast.
+        if (str4.equals(""))
+        {
+          Toast.makeText(this.activity.activity, "请联网获取数据", 0).show();
+          // Only later pages show the inline error; page 0 gets just the toast.
+          if (this.pageIndex != 0)
+            ActivitiesActivity.showError(this.activity, "网络连接失败");
+          if (TaskRunner.progressDialog != null)
+            TaskRunner.progressDialog.dismiss();
+          return;
+        }
+      }
+      catch (Exception localException2)
+      {
+        localException2.printStackTrace();
+        if (TaskRunner.progressDialog != null)
+        {
+          TaskRunner.progressDialog.dismiss();
+          TaskRunner.progressDialog = null;
+        }
+      }
+    }
+    // After a pull-to-refresh the old items are dropped before this page is appended, so rows are
+    // not doubled.
+    if (this.activity.loaded)
+    {
+      this.activity.loaded = false;
+      this.activity.items.clear();
+      this.activity.listView.onRefreshComplete();
+    }
+    if (((Integer)localMap.get("code")).intValue() == 1000)
+    {
+      ActivitiesActivity.removeFooter(this.activity);
+      // The total item count goes into selectedTab and is cached under cacheKey + "Total".
+      this.activity.selectedTab = (Integer)localMap.get("Total");
+      SharedPreferences.Editor localEditor = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit();
+      localEditor.putInt(this.cacheKey + "Total", this.activity.selectedTab);
+      localEditor.commit();
+      try
+      {
+        this.activity.itemList = (ArrayList)localMap.get("res");
+        this.activity.items.addAll(this.activity.itemList);
+        // An empty page returns early, before the footer, the adapter and the loading flag are
+        // touched.
+        if (this.activity.itemList.size() == 0)
+        {
+          if (this.activity.favoritesMode)
+          {
+            CommonUtils.showShortToast(this.activity.activity, "没有关注活动");
+            return;
+          }
+          CommonUtils.showShortToast(this.activity.activity, "没有活动");
+          return;
+        }
+        // More pages remain while pageIndex + pageSize is below the total, e.g. 10 + 10 < 35.
+        if ((this.pageIndex + this.activity.pageSize < this.activity.selectedTab) && (!this.activity.footerShown))
+        {
+          ActivitiesActivity.showFooter(this.activity);
+          ActivitiesActivity.enableLoadMore(this.activity);
+        }
+        if (this.activity.adapter == null)
+          this.activity.adapter = new ActivityListAdapter(this.activity, this.activity.activity, this.activity.items);
+        // Page 0 installs the adapter. Later pages keep it and scroll to pageIndex, the first new
+        // row.
+        if (this.pageIndex == 0)
+          this.activity.listView.setRefreshAdapter(this.activity.adapter);
+        else
+          this.activity.listView.setSelection(this.pageIndex);
+        this.activity.adapter.notifyDataSetChanged();
+      }
+      catch (Exception localException1)
+      {
+        localException1.printStackTrace();
+      }
+    }
+    else
+    {
+      String str8 = localMap.get("des").toString();
+      // A reply containing "未登录" clears the session. The user is then sent to login or to another
+      // radio button.
+      if (str8.contains("未登录"))
+      {
+        Toast.makeText(this.activity.activity, "该账号在另一地点登陆，请重新登陆", 0).show();
+        this.activity.clearSession();
+        if (this.activity.favoritesMode)
+          this.activity.openLogin(this.activity.activity);
+        else
+          this.activity.radioGroup.check(2131165271);
+      }
+      if (str8.equals("登陆过期,请重新登陆！"))
+        CommonUtils.clearUserSession(this.activity.activity);
+    }
+    // Re-enables paging. The early returns above skip this line.
+    TaskRunner.loading = true;
+    super.handleMessage(paramMessage);
+  }
+}

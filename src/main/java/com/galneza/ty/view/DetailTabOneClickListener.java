@@ -1,0 +1,23 @@
+package com.galneza.ty.view;
+
+import android.view.View;
+
+/**
+ * Selects pager item 1, the second page; index 0 is never chosen here.
+ */
+final class DetailTabOneClickListener
+  implements View.OnClickListener
+{
+  final ActivitiesDetail activity;
+
+  DetailTabOneClickListener(ActivitiesDetail paramActivitiesDetail)
+  {
+    this.activity = paramActivitiesDetail;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.pager.setCurrentItem(1);
+  }
+}

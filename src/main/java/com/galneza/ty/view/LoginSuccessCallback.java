@@ -1,0 +1,52 @@
+package com.galneza.ty.view;
+
+import com.galneza.ty.R;
+import com.galneza.ty.common.model.ParamMap;
+import com.galneza.ty.common.request.PreferenceCache;
+import com.galneza.ty.common.util.BackgroundTask;
+import com.galneza.ty.common.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+final class LoginSuccessCallback implements BackgroundTask  {	
+	final LoginActivity activity;
+	private final String otherName;
+	private final String otherId;
+	private final String nickname;
+	
+	LoginSuccessCallback(LoginActivity activity, String otherName,
+			String otherId, String nickname) {
+		super();
+		this.activity = activity;
+		this.otherName = otherName;
+		this.otherId = otherId;
+		this.nickname = nickname;
+	}
+
+	@SuppressWarnings("unchecked")
+	public final Object doInBackground() {
+		ParamMap pm = null;
+		try {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("User_OtherName", otherName));
+			params.add(new BasicNameValuePair("User_OtherId", otherId));
+			params.add(new BasicNameValuePair("User_nicheng", nickname));
+
+			PreferenceCache cache = new PreferenceCache();
+			String appTag = CommonUtils.getAppName(LoginActivity.instance);
+			appTag += LoginActivity.instance.getResources().getString(
+					R.string.qt_dologin);
+
+			Map  result = cache.cacheAndParse(LoginActivity.instance, appTag, params);
+			pm = new ParamMap(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return pm;
+	}
+}

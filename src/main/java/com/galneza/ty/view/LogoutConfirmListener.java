@@ -1,0 +1,17 @@
+package com.galneza.ty.view;
+
+import android.content.DialogInterface;
+
+final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+	final LogoActivity activity;
+
+	LogoutConfirmListener(LogoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.loadConfig();
+	}
+}

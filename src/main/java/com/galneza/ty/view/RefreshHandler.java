@@ -1,0 +1,34 @@
+package com.galneza.ty.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 97 resets paging and reloads; ReloadCallback posts it one second after a pull. Other
+ * codes are ignored.
+ */
+final class RefreshHandler extends Handler
+{
+  final ActivitiesActivityNew activity;
+
+  RefreshHandler(ActivitiesActivityNew paramActivitiesActivityNew)
+  {
+    this.activity = paramActivitiesActivityNew;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    switch (paramMessage.what)
+    {
+    case 97:
+      this.activity.refreshing = true;
+      this.activity.resetPaging();
+      this.activity.presenter.load(this.activity.loadCallback);
+      break;
+    default:
+      break;
+    }
+  }
+}

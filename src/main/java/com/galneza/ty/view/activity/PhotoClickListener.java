@@ -1,0 +1,40 @@
+package com.galneza.ty.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.velbetix.image.ImagePagerActivity;
+
+import java.io.Serializable;
+
+/**
+ * “首页最新”图片显示界面点击监听器实现类。
+ * 
+ */
+final class PhotoClickListener implements View.OnClickListener {
+
+	private final int position;
+
+	final PhotoAdapter outer;
+
+	PhotoClickListener(PhotoAdapter outer, int position) {
+		this.outer = outer;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Passes the start index and the whole item list, which must be Serializable for the
+		// bundle.
+		Intent intent = new Intent(outer.context, ImagePagerActivity.class);
+		Bundle bundle = new Bundle();
+		// 设置初始位置
+		intent.putExtra("image_index", position);
+		// 全部图片传入
+		bundle.putSerializable("homeMoreNew", (Serializable) outer.items);
+		intent.putExtras(bundle);
+		outer.context.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.galneza.ty.view.home;
+
+import android.support.v4.view.az;
+
+import com.galneza.ty.R;
+
+import java.util.Map;
+
+/**
+ * dots and newsList must be indexed by page, and currentIndex must name the dot now enabled. A
+ * missing title fails on toString.
+ */
+final class GalleryPageListener implements az {
+
+	final HomeActivityNew activity;
+
+	GalleryPageListener(HomeActivityNew activity) {
+		this.activity = activity;
+	}
+
+	// marks the dot of the shown page and shows its news title
+	@Override
+	public final void a(int arg0) {
+		activity.dots[activity.currentIndex]
+				.setImageResource(R.drawable.dot_home_disabled);
+		activity.dots[arg0].setImageResource(R.drawable.dot_home_enabled);
+		activity.currentIndex = arg0;
+		activity.titleText.setText(((Map) activity.newsList
+				.get(activity.currentIndex)).get("News_Title").toString());
+	}
+}

@@ -1,0 +1,94 @@
+package com.galneza.ty.view.home;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.galneza.ty.common.util.CommonUtils;
+import com.galneza.ty.common.util.ImageLoader;
+import com.galneza.ty.upload.UploadConfig;
+
+/**
+ * All banner views are built once; getView ignores convertView and returns the same view per
+ * position, so mask state survives scrolling.
+ */
+public final class HomeGalleryAdapter extends BaseAdapter {
+
+	private Context context;
+	private String[] titles;
+	private String[] imageUrls;
+	private RoundedTextImageView[] views;
+	boolean[] checked;
+	ImageLoader helper;
+
+
+	public HomeGalleryAdapter(Context context, String titles[],
+			String imageUrls[], boolean [] checked) {
+		this.context = context;
+		this.titles = titles;
+		this.imageUrls = imageUrls;
+		this.checked = checked;
+		// Sized by imageUrls while loadImages walks titles; titles, imageUrls and checked must
+		// have equal length.
+		this.views = new RoundedTextImageView[this.imageUrls.length];
+		this.helper = new ImageLoader();
+	}
+
+	public final RoundedTextImageView[] getViews(){
+		return views;
+	}
+	
+	public final void loadImages() {
+		// j always equals i.
+		int j = 0;
+		for (int i = 0; i < titles.length; i++) {
+			RoundedTextImageView item = new RoundedTextImageView(context,
+					titles[i]);
+			item.setLayoutParams(new Gallery.LayoutParams(
+					UploadConfig.uploadRetries * 1 / 2, UploadConfig.uploadRetries * 1 / 2));
+			item.setAdjustViewBounds(true);
+			item.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			String imgUrl = imageUrls[i];
+			// A null URL leaves the item without an image request; others get the getFullAppName
+			// prefix.
+			if(imgUrl != null)
+			{
+				imgUrl = CommonUtils.getFullAppName(context) + imgUrl;
+		         com.a.a.a.c.a(context).a(item, imgUrl, UploadConfig.uploadRetries * 1 / 2,UploadConfig.uploadRetries * 1 / 2);
+			}
+		
+			 if(checked[j]){
+				 item.setMaskShown(true);            
+			 }else{
+				 item.setMaskShown(false);     
+			}
+			views[j] = item;
+			j++;
+		}
+	}
+
+	@Override
+	public final int getCount() {
+		return titles.length;
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return views[position];
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		// Returns null before loadImages has run.
+		return views[position];
+	}
+
+}

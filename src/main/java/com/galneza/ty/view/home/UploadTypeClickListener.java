@@ -1,0 +1,46 @@
+package com.galneza.ty.view.home;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.galneza.ty.R;
+import com.galneza.ty.view.paipai.PaipaiUpload;
+
+/**
+ * Dialog listener that opens PaipaiUpload for the current activity id. Each button passes its own
+ * fk_levelID.
+ */
+final class UploadTypeClickListener implements View.OnClickListener {
+	final HomeGameDetail detail;
+	private final Dialog dialog;
+
+	UploadTypeClickListener(HomeGameDetail detail, Dialog dialog) {
+		this.detail = detail;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		int id = v.getId();
+
+		Intent it = new Intent(detail, PaipaiUpload.class);
+		it.putExtra("Activity_ID", detail.activityId);
+
+		switch (id) {
+		case R.id.type_single:
+			it.putExtra("fk_levelID", 7);
+			detail.startActivity(it);
+			break;
+		case R.id.type_square:
+			it.putExtra("fk_levelID", 6);
+			detail.startActivity(it);
+			break;
+		default:
+			break;
+		}
+
+		// Runs for every view, including ids that start nothing.
+		dialog.dismiss();
+	}
+}

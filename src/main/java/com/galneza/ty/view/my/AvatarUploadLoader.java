@@ -1,0 +1,57 @@
+package com.galneza.ty.view.my;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.galneza.ty.common.model.ParamMap;
+import com.galneza.ty.common.request.SimpleRequest;
+import com.galneza.ty.common.util.BackgroundTask;
+import com.galneza.ty.common.util.CommonUtils;
+import com.galneza.ty.common.util.UserSession;
+
+/**
+ * Uploads the user's background image to the server.
+ */
+final class AvatarUploadLoader implements BackgroundTask {
+    final MyActivity activity;
+    private final File avatarFile;
+
+    AvatarUploadLoader(MyActivity activity, File avatarFile) {
+        this.activity = activity;
+        this.avatarFile = avatarFile;
+    }
+
+    /**
+     * Returns null on any exception during the upload.
+     */
+    private ParamMap uploadAvatar() {
+        ParamMap paramMap = null;
+        try {
+            String appName = CommonUtils.getAppName(activity);
+            // The URL is the app name prefix followed by a string resource.
+            String url = new StringBuilder(String.valueOf(appName))
+                    .append(activity.resources.getString(2131361936)).toString();
+
+            Map fileMap = new HashMap();
+            // The file is sent in the multipart field "User_beijing".
+            fileMap.put("User_beijing", avatarFile);
+
+            Map params = new HashMap();
+            // The session id is always sent, unlike WinWorksPageLoader, which omits an empty one.
+            params.put("User_SessionID", UserSession.sessionId);
+
+            SimpleRequest simpleRequest = new SimpleRequest();
+            Map response = SimpleRequest.sendRequest(url, params, fileMap);
+            paramMap = new ParamMap(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return paramMap;
+    }
+
+    @Override
+    public Object call() {
+        return uploadAvatar();
+    }
+}

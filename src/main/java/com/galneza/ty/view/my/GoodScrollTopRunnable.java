@@ -1,0 +1,18 @@
+package com.galneza.ty.view.my;
+
+/** 滚动到顶部Runnable. */
+final class GoodScrollTopRunnable implements Runnable {
+    /** 上下文. */
+    final MyGoodActivity activity;
+
+    /** 构造函数. */
+    GoodScrollTopRunnable(final MyGoodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Scrolls to y=1 rather than 0.
+        activity.scrollView.scrollTo(0, 1);
+    }
+}
