@@ -438,7 +438,7 @@ public class DetailActivity extends MoreBaseActivity implements
     }
 
     @Override
-    public final void scheduleRefresh() {
+    public final void onRefresh() {
         // Message 97 goes to the handler after 1000 ms.
         handler.sendEmptyMessageDelayed(97, 1000);
     }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.velrelor.callback.a_2;
-import com.velrelor.callback.k;
+import com.velrelor.callback.EmptyLoadCallback;
+import com.velrelor.callback.LoadFailure;
 
 /**
  * Shows the page's progress bar while an image loads and hides it when loading ends or fails.
  */
-final class ImageLoadListener extends k {
+final class ImageLoadListener extends EmptyLoadCallback {
 	final ImagePagerAdapter adapter;
 	private final ProgressBar progressBar;
 
@@ -21,17 +21,17 @@ final class ImageLoadListener extends k {
 
 	// 开始加载
 	@Override
-	public final void a() {
+	public final void onStart() {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	// 加载失败
 	@Override
-	public final void a(a_2 failure) {
+	public final void onError(LoadFailure failure) {
 		String message = null;
 		// Each value of failure.a() maps to a fixed English toast text, and the bar is hidden
 		// after the toast.
-		switch (failure.a()) {
+		switch (failure.getSource()) {
 		case IO_ERROR:
 			message = "Input/Output error";
 			break;
@@ -53,7 +53,7 @@ final class ImageLoadListener extends k {
 	}
 
 	@Override
-	public final void b() {
+	public final void onComplete() {
 		progressBar.setVisibility(View.GONE);
 	}
 }

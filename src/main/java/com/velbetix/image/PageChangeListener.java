@@ -1,8 +1,8 @@
 package com.velbetix.image;
 
-import android.support.v4.view.az;
+import android.support.v4.view.ViewPager;
 
-final class PageChangeListener implements az {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final ImagePagerActivity activity;
 
 	PageChangeListener(ImagePagerActivity activity) {
@@ -13,8 +13,15 @@ final class PageChangeListener implements az {
 	 * Forwards the new page position to the activity.
 	 */
 	@Override
-	public final void a(int pos) {
+	public final void onPageSelected(int pos) {
 		activity.onPageChanged(pos);
 	}
 
+	@Override
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
+	}
 }

@@ -39,7 +39,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 	TextView[] tabViews = new TextView[3];
 	List pageViews = new ArrayList();
 	ViewPager pager;
-	android.support.v4.view.aa pageChangeListener = new DetailPagerAdapter2(this);
+	android.support.v4.view.PagerAdapter pageChangeListener = new DetailPagerAdapter2(this);
 	LinearLayout contentView;
 	LayoutInflater inflater;
 	int offset = 0;
@@ -119,7 +119,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 		// 点击重试
 		errorView.setOnClickListener(new DetailRetryClickListener(this));
 		// 页面滑动监听
-		pager.a(new DetailPageChangeListener(this));
+		pager.setOnPageChangeListener(new DetailPageChangeListener(this));
 		tabIntro.setOnClickListener(new DetailTabTwoClickListener(this));
 		tabRules.setOnClickListener(new DetailTabOneClickListener(this));
 		scrollView.setOnTouchListener(new ActivitiesDetailTouchListener(this,
@@ -159,7 +159,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 			tabViews[i].setText(tabs[i]);
 			pageViews.add(tabViews[i]);
 		}
-		pager.a(pageChangeListener);
+		pager.setAdapter(pageChangeListener);
 		pagerAdapter = new DetailPagerAdapter(this);
 		// 显示进度条
 		CommonUtils.showProgressDialog(activity);

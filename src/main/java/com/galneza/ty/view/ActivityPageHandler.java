@@ -109,7 +109,7 @@ final class ActivityPageHandler extends Handler
         // Page 0 installs the adapter. Later pages keep it and scroll to pageIndex, the first new
         // row.
         if (this.pageIndex == 0)
-          this.activity.listView.setRefreshAdapter(this.activity.adapter);
+          this.activity.listView.setBaseAdapter(this.activity.adapter);
         else
           this.activity.listView.setSelection(this.pageIndex);
         this.activity.adapter.notifyDataSetChanged();

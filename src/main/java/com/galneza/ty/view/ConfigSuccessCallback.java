@@ -24,7 +24,7 @@ final class ConfigSuccessCallback implements BackgroundTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final Object doInBackground() {
+	public final Object execute() {
 		ParamMap pm = null;
 		PreferenceCache cache = new PreferenceCache();
 		try {

@@ -24,7 +24,7 @@ final class DetailHandler extends Handler
     case 97:
       this.activity.isRefresh = true;
       this.activity.resetPage();
-      this.activity.loader.load(this.activity.pagerAdapter);
+      this.activity.loader.execute(this.activity.pagerAdapter);
       break;
     default:
       break;

@@ -1,12 +1,12 @@
 package com.galneza.ty.view;
 
-import android.support.v4.view.az;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page-change callback that does nothing on any event.
  */
 final class DetailPageChangeListener
-  implements az
+  implements ViewPager.OnPageChangeListener
 {
   final ActivitiesDetail activity;
 
@@ -16,7 +16,17 @@ final class DetailPageChangeListener
   }
 
   @Override
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
+  {
+  }
+
+  @Override
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  @Override
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 }

@@ -19,6 +19,6 @@ final class DetailRetryClickListener
   public final void onClick(View paramView)
   {
     this.activity.reloadPage();
-    this.activity.loader.load(this.activity.pagerAdapter);
+    this.activity.loader.execute(this.activity.pagerAdapter);
   }
 }

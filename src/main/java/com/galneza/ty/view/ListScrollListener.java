@@ -27,7 +27,7 @@ final class ListScrollListener
       // the first new row.
       this.activity.page += this.activity.pageSize;
       this.activity.skip = this.activity.page;
-      this.activity.presenter.load(this.activity.loadCallback);
+      this.activity.presenter.execute(this.activity.loadCallback);
     }
   }
 

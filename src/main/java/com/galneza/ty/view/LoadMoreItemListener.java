@@ -24,7 +24,7 @@ final class LoadMoreItemListener
     if ((paramInt == this.activity.items.size() + 1) && (!this.activity.loading) && (this.activity.page + this.activity.pageSize < this.activity.offset))
     {
       ActivitiesActivityNew.showFooter(this.activity);
-      this.activity.presenter.load(this.activity.loadCallback);
+      this.activity.presenter.execute(this.activity.loadCallback);
     }
   }
 }

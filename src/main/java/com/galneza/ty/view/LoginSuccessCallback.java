@@ -29,7 +29,7 @@ final class LoginSuccessCallback implements BackgroundTask  {
 	}
 
 	@SuppressWarnings("unchecked")
-	public final Object doInBackground() {
+	public final Object execute() {
 		ParamMap pm = null;
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -22,7 +22,7 @@ final class LoginSuccessHandler implements BackgroundTask {
 	}
 
 	@SuppressWarnings("unchecked")
-	public final Object doInBackground() {
+	public final Object execute() {
 		ParamMap pm = null;
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();

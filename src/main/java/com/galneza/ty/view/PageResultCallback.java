@@ -101,7 +101,7 @@ final class PageResultCallback
     // page.
     if (this.activity.firstLoad)
     {
-      this.activity.listView.setRefreshAdapter(this.activity.adapter);
+      this.activity.listView.setBaseAdapter(this.activity.adapter);
       this.activity.listView.setVisibility(0);
     }
     else

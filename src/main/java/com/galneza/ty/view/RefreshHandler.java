@@ -25,7 +25,7 @@ final class RefreshHandler extends Handler
     case 97:
       this.activity.refreshing = true;
       this.activity.resetPaging();
-      this.activity.presenter.load(this.activity.loadCallback);
+      this.activity.presenter.execute(this.activity.loadCallback);
       break;
     default:
       break;

@@ -34,7 +34,7 @@ public final class Settings {
 		this.enabled = enabled;
 	}
 
-	public final boolean isEnabled() {
+	public final boolean isConnected() {
 		return enabled;
 	}
 

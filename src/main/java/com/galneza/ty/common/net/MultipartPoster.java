@@ -1,9 +1,13 @@
 package com.galneza.ty.common.net;
 
-import a.a.a.a.c.a.g;
-import a.a.a.a.c.e;
-import a.a.a.a.p;
-import a.a.a.a.t;
+import org.apache.commons.httpclient.Cookie;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,14 +31,14 @@ public final class MultipartPoster {
 		count += files == null ? 0 : files.size();
 		// Sized for all fields and files up front; a file that throws FileNotFoundException leaves
 		// its slot null.
-		a.a.a.a.c.a.d details[] = new a.a.a.a.c.a.d[count];
+		Part details[] = new Part[count];
 		int i = 0;
-		e post = null;
+		PostMethod post = null;
 		String result = "";
 		if (data != null) {
 			// Form fields go in first, then files; field values pass through String.valueOf.
 			for (String key : (Set<String>) data.keySet()) {
-				details[i] = new g(key, String
+				details[i] = new StringPart(key, String
 						.valueOf(data.get(key)), "UTF-8");
 				i++;
 			}
@@ -42,7 +46,7 @@ public final class MultipartPoster {
 		if (files != null) {
 			for (String key : (Set<String>) files.keySet()) {
 				try {
-					details[i++] = new a.a.a.a.c.a.a_2(key,
+					details[i++] = new FilePart(key,
 							(File) files.get(key));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -56,22 +60,22 @@ public final class MultipartPoster {
 			 
 			try {
 				tries++;
- 				p defaultHttpClient = new p();
-				post = new e(url);
+ 				HttpClient defaultHttpClient = new HttpClient();
+				post = new PostMethod(url);
 
-				post.a(new a.a.a.a.c.a.c(details, post
-						.i()));
-				if (defaultHttpClient.a(post) == 200) {
-				 	a.a.a.a.i[] headers = defaultHttpClient.a().a();
+				post.setRequestEntity(new MultipartRequestEntity(details, post
+						.getParams()));
+				if (defaultHttpClient.executeMethod(post) == 200) {
+				 	Cookie[] headers = defaultHttpClient.getState().getCookies();
 					String resultHeaders = "";
-					for (a.a.a.a.i header :headers) {
+					for (Cookie header :headers) {
 						resultHeaders += header.toString() + ";";
 					}  
  				}
-				result = post.p();
+				result = post.getResponseBodyAsString();
 				System.out.println("JSONDATA=====>"+result);
  				break;
-			} catch (t e) {
+			} catch (HttpException e) {
   				if (tries >= 3) {
 					e.printStackTrace();
 					break;
@@ -82,7 +86,7 @@ public final class MultipartPoster {
 					break;
 				}
 			}finally{
-				post.q();	
+				post.releaseConnection();	
 			}
 			try {
 				Thread.sleep(1000);

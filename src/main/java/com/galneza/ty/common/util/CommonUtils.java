@@ -29,7 +29,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.image.async.loader.AsyncImageLoader;
 import com.galneza.ty.R;
 import com.galneza.ty.application.BeatifulCityApplication;
 import com.galneza.ty.common.model.Settings;
@@ -53,6 +52,8 @@ import java.util.regex.Pattern;
  */
 public final class CommonUtils {
 	public static String cacheSubDir = "zmty";
+	/** The preferences file of the session and of the cached replies: the same name as cacheSubDir. */
+	public static final String PREFS_NAME = "zmty";
 	public static File cacheDir;
 	static boolean debugLog =true;
 
@@ -142,7 +143,7 @@ public final class CommonUtils {
 			// The URL is the app name, then the short name (see getFullAppName), then the given
 			// path. A null path loads nothing and leaves the view as it is.
 			String url = getFullAppName(context) + from;
-			AsyncImageLoader.getInstance(context).loadImage(imageView, url, defaultImage);
+			ImageLoader.loadImage(context, imageView, url, defaultImage);
 		}
 	}
 	

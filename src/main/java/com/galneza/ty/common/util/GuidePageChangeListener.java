@@ -1,9 +1,9 @@
 package com.galneza.ty.common.util;
 
-import android.support.v4.view.az;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public final class GuidePageChangeListener implements az {
+public final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final GuideLauncher host;
 
@@ -12,7 +12,7 @@ public final class GuidePageChangeListener implements az {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
 
         // The selected dot gets dotBackgrounds[0] and all others get [1]. The start button shows
         // only on the last page, and position must be below dots.length.
@@ -30,4 +30,11 @@ public final class GuidePageChangeListener implements az {
         }
     }
 
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,4 +166,20 @@ public final class ImageLoader {
     }
 
     public static HashMap cache;
+
+    private static ImageLoader shared;
+
+    /**
+     * Shows the default image at once, then the image at the URL when it has loaded.
+     */
+    public static void loadImage(Context ctx, ImageView view, String url, int defaultResId) {
+        if (shared == null) {
+            shared = new ImageLoader();
+        }
+        view.setImageResource(defaultResId);
+        Drawable drawable = shared.loadDrawable(ctx, url, new ViewImageCallback(view, url));
+        if (drawable != null) {
+            view.setImageDrawable(drawable);
+        }
+    }
 }

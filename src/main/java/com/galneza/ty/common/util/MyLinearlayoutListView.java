@@ -61,7 +61,7 @@ public class MyLinearlayoutListView extends LinearLayout
 	/**
 	 * Adds the header at most once, and only after setHeader.
 	 */
-	public final void addHeader()
+	public final void finishLoading()
 	{
 		if(!this.headerAdded && this.header != null)
 		{

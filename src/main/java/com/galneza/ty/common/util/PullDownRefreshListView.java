@@ -192,7 +192,7 @@ public class PullDownRefreshListView extends ListView
 	/**
 	 * Call after a refresh finishes; until then the header stays open in REFRESHING.
 	 */
-	public final void resetRefresh()
+	public final void onRefreshComplete()
 	{
 		state = DONE;
 		isAtTop = false;

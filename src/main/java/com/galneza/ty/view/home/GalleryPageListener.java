@@ -1,6 +1,6 @@
 package com.galneza.ty.view.home;
 
-import android.support.v4.view.az;
+import android.support.v4.view.ViewPager;
 
 import com.galneza.ty.R;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * dots and newsList must be indexed by page, and currentIndex must name the dot now enabled. A
  * missing title fails on toString.
  */
-final class GalleryPageListener implements az {
+final class GalleryPageListener implements ViewPager.OnPageChangeListener {
 
 	final HomeActivityNew activity;
 
@@ -20,12 +20,20 @@ final class GalleryPageListener implements az {
 
 	// marks the dot of the shown page and shows its news title
 	@Override
-	public final void a(int arg0) {
+	public final void onPageSelected(int arg0) {
 		activity.dots[activity.currentIndex]
 				.setImageResource(R.drawable.dot_home_disabled);
 		activity.dots[arg0].setImageResource(R.drawable.dot_home_enabled);
 		activity.currentIndex = arg0;
 		activity.titleText.setText(((Map) activity.newsList
 				.get(activity.currentIndex)).get("News_Title").toString());
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
 	}
 }

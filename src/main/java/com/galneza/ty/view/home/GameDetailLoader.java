@@ -27,7 +27,7 @@ final class GameDetailLoader implements BackgroundTask {
 	}
 
 	@Override
-	public final Object loadDetail() {
+	public final Object execute() {
 		Map gameDetail = null;
 		SharedPreferences preferences = CommonUtils.getPreferences(activity);
 		String json = preferences.getString(

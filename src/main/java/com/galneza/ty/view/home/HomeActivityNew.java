@@ -140,7 +140,7 @@ public class HomeActivityNew extends MoreBaseActivity {
 		NewsPagerAdapter pagerAdapter = new NewsPagerAdapter(this,
 				imgViewList);
 
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		if (imgViewList.size() != 0) {
 			if (CommonUtils.toNonEmptyString(((Map) newsList
 					.get(currentIndex)).get("News_Title")) != null) {
@@ -150,7 +150,7 @@ public class HomeActivityNew extends MoreBaseActivity {
 			}
 		}
 
-		viewPager.a(new GalleryPageListener(this));
+		viewPager.setOnPageChangeListener(new GalleryPageListener(this));
 
 		gallery = (CustomGallery) findViewById(R.id.gallery);
 

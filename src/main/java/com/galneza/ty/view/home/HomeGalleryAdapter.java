@@ -57,7 +57,7 @@ public final class HomeGalleryAdapter extends BaseAdapter {
 			if(imgUrl != null)
 			{
 				imgUrl = CommonUtils.getFullAppName(context) + imgUrl;
-		         com.a.a.a.c.a(context).a(item, imgUrl, UploadConfig.uploadRetries * 1 / 2,UploadConfig.uploadRetries * 1 / 2);
+		         ImageLoader.loadImage(context, item, imgUrl, 0);
 			}
 		
 			 if(checked[j]){

@@ -1,7 +1,7 @@
 package com.galneza.ty.view.home;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages are the fixed views list; positions index both it and the activity's newsList.
  */
-public final class NewsPagerAdapter extends aa {
+public final class NewsPagerAdapter extends PagerAdapter {
 
 	public List newsViews;
 	final HomeActivityNew activity;
@@ -25,13 +25,13 @@ public final class NewsPagerAdapter extends aa {
 
 	// number of pages
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return newsViews.size();
 	}
 
 	// adds the page view at the given position to the pager
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		View view = (View) newsViews.get(position);		
 		// A new listener each time the page is added, bound to its position.
 		view.setOnClickListener(new NewsClickListener(this, position));
@@ -42,13 +42,13 @@ public final class NewsPagerAdapter extends aa {
 
 	// whether the page view belongs to the given object
 	@Override
-	public final boolean a(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View arg0, Object arg1) {
 		return (arg0 == arg1);
 	}
 
 	// removes the page view at the given position from the pager
 	@Override
-	public final void b(View container, int position) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) newsViews.get(position));
 	}
 

@@ -157,8 +157,8 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 				updateParams.put("User_SessionID", UserSession.sessionId);
 				Map uploads = this.uploadParams;
 				// 没有网络时不提交
-				if (!CommonUtils.getNetworkChecker(this).isConnected()) {
-					CommonUtils.showNetworkSettings(this);
+				if (!CommonUtils.getNetworkState(this).isConnected()) {
+					CommonUtils.showNoNetworkToast(this);
 					break;
 				}
 				new TaskRunner().execute(instance, new UserInfoTask(this,

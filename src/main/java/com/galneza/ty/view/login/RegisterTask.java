@@ -30,7 +30,7 @@ final class RegisterTask implements BackgroundTask {
 	}
 
 	@Override
-	public final Object doInBackground() {
+	public final Object execute() {
 
 		// 获取参数
 		ParamMap result = null;

@@ -27,7 +27,7 @@ final class SendCodeTask implements BackgroundTask {
 	}
 
 	@Override
-	public final Object doInBackground() {
+	public final Object execute() {
 		
 		// 获取参数
 		ParamMap result = null;

@@ -30,7 +30,7 @@ final class UserInfoTask implements BackgroundTask {
 	}
 
 	@Override
-	public final Object doInBackground() {
+	public final Object execute() {
 		
 		//获取参数
 		ParamMap userInfo = null;

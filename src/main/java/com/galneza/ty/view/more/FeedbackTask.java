@@ -26,7 +26,7 @@ final class FeedbackTask implements BackgroundTask {
 	}
 	
 	@Override
-	public Object call() {
+	public Object execute() {
 		//调用接口
 		List <NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("People", people));

@@ -56,7 +56,7 @@ public class MoreActivity extends MoreBaseActivity {
 	 */
 	final void requestUpdate() {
 		TaskRunner taskRunner = new TaskRunner();
-		taskRunner.start(MoreActivity.this, new UserInfoTask(this),
+		taskRunner.execute(MoreActivity.this, new UserInfoTask(this),
 				new UserInfoHandler(this));
 	}
 

@@ -56,7 +56,7 @@ final class UserInfoTask implements BackgroundTask {
 	}
 	
 	@Override
-	public Object call() {
+	public Object execute() {
 		return this.loadUserInfo();
 	}
 }

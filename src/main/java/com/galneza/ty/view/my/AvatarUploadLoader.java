@@ -51,7 +51,7 @@ final class AvatarUploadLoader implements BackgroundTask {
     }
 
     @Override
-    public Object call() {
+    public Object execute() {
         return uploadAvatar();
     }
 }

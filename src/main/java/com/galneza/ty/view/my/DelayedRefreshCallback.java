@@ -13,7 +13,7 @@ final class DelayedRefreshCallback implements RefreshListener {
     }
     
     @Override
-    public void scheduleRefresh() {
+    public void onRefresh() {
         // Posts message 97 to the activity handler after one second, and RefreshHandler then
         // reloads from the first page.
         activity.handler.sendEmptyMessageDelayed(97,

@@ -191,7 +191,7 @@ public class MyActivity extends MoreBaseActivity {
 			break;
 		case 2:
 			if (refreshing) {
-				refreshListView.resetRefresh();
+				refreshListView.onRefreshComplete();
 			}
 			String des = null;
 			int resultCode = 0;

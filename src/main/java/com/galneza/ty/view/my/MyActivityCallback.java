@@ -32,7 +32,7 @@ final class MyActivityCallback implements RequestCallback {
             this.activity.listView.removeAllViews();
         }
 
-        this.activity.listView.setListAdapter(adapter);
+        this.activity.listView.setAdapter(adapter);
         if (this.activity.offset + this.activity.pageSize >= this.activity.totalCount) {
             MyActivityNew.showMessage(this.activity, "没有更多");
             this.activity.listView.finishLoading();

@@ -19,7 +19,7 @@ final class MyActivityNewHandler extends Handler {
                 // 97 marks the list for clearing, resets it and loads again through dataCallback.
                 activity.needsClear = true;
                 activity.resetList();
-                activity.dataLoader.load(activity.dataCallback);
+                activity.dataLoader.execute(activity.dataCallback);
                 break;
         }
     }

@@ -49,7 +49,7 @@ final class MyDataLoader implements BackgroundTask {
     }
 
     @Override
-    public Object call() {
+    public Object execute() {
         return fetchPage();
     }
 }

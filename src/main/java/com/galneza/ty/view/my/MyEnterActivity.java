@@ -120,7 +120,7 @@ public class MyEnterActivity extends MoreBaseActivity {
 				+ instance.getResources().getString(R.string.my_join);
 		// Cached pages are dropped only when the network is available, so they are kept while
 		// offline.
-		if (CommonUtils.getNetworkState(instance).isAvailable()) {
+		if (CommonUtils.getNetworkState(instance).isConnected()) {
 			SharedPreferences cache = instance.getSharedPreferences(
 					CommonUtils.cacheSubDir, Context.MODE_PRIVATE);
 			// Keys run from prefix+"0" to prefix+count, one per page of columnCount entries. Total

@@ -30,6 +30,6 @@ final class MyNewCheckedListener implements RadioGroup.OnCheckedChangeListener {
         }
         // The reset comes before loading, so the new tab starts from its first page.
         activity.resetList();
-        activity.dataLoader.load(activity.dataCallback);
+        activity.dataLoader.execute(activity.dataCallback);
     }
 }

@@ -16,7 +16,7 @@ final class MyNewLoadMoreListener implements View.OnClickListener {
         // loads.
         if (activity.offset + activity.pageSize < activity.totalCount) {
             MyActivityNew.loadMore(activity);
-            activity.dataLoader.load(activity.dataCallback);
+            activity.dataLoader.execute(activity.dataCallback);
         }
     }
 }

@@ -11,7 +11,7 @@ final class MyRefreshCallback implements RefreshListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // While a load is running, the refresh is just ended. Otherwise paging resets and 97
         // reloads after one second.
         if (activity.loading) {

@@ -113,7 +113,7 @@ final class PageResultHandler extends Handler {
 	                    // The first page attaches the adapter. Later pages keep the position by
 	                    // selecting the row at pageIndex.
 	                    if(MyEnterActivity.pageIndex == 0){
-	            	        activity.listView.setListAdapter(activity.adapter);      	
+	            	        activity.listView.setBaseAdapter(activity.adapter);      	
 	                    }else{
 	                    	activity.listView.setSelection(MyEnterActivity.pageIndex);
 	                    }

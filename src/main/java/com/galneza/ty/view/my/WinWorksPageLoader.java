@@ -58,7 +58,7 @@ final class WinWorksPageLoader implements BackgroundTask {
     }
 
     @Override
-    public Object call() {
+    public Object execute() {
         return fetchPage();
     }
 }

@@ -26,7 +26,7 @@ final class UploadTask implements BackgroundTask {
      * file name keep only the last. Returns the JSON response parsed into a map.
      */
     @Override
-    public Object call() {
+    public Object execute() {
         String baseUrl = upload.getResources().getString(R.string.api_baseurl);
         String method = upload.getResources().getString(R.string.api_imageupload);
         String url = baseUrl + method;

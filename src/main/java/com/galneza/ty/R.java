@@ -1,4 +1,0 @@
-package com.galneza.ty;
-
-public final class R {
-}

@@ -1,0 +1,16 @@
+package com.galneza.ty.common.util;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/** Where the update download goes (FilePaths is the same place under another name). */
+public class AppPaths {
+
+    public static String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath()
+            + File.separator + "ty" + File.separator + "download" + File.separator;
+
+    public static boolean isSdCardAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+}
