@@ -1,5 +1,6 @@
 package com.velbetix.image;
 
+import com.galneza.ty.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;

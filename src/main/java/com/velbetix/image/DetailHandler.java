@@ -23,16 +23,14 @@ final class DetailHandler extends Handler {
 		super.handleMessage(message);
 		switch (message.what) {
 		case 97:// 刷新
-			activity.stopRefresh(activity);
-			activity.hideProgress(activity);
-			activity.refreshData();
+			activity.isRefreshing = true;
 			TaskRunner.loading = false;
-			activity.handleResponse(1, null);
+			activity.dispatchAction(1, null);
 			break;
 		case 99:
 			// 任务执行之后获 得的返回数据
 			activity.data = (Map<String, Object>) message.obj;
-			activity.handleResponse(2, activity.data);
+			activity.dispatchAction(2, activity.data);
 			break;
 		case 7777:
 			activity.loadUserPics(message.obj.toString());

@@ -22,7 +22,7 @@ final class DetailNewHandler extends Handler {
 		case 97:// 刷新
 			activity.clearComments(activity);
 			activity.mode = 0;
-			activity.loader.start(activity.callback);
+			activity.loader.execute(activity.callback);
 			break;
 		case 100:
 			// 重置聊天输入区
@@ -33,10 +33,10 @@ final class DetailNewHandler extends Handler {
 			activity.inputMethodManager.showSoftInput(activity.inputText, 0);
 			break;
 		case 7777:
-			// obj must be an Integer user id. Mode 1 fetches that user's info.
-			activity.selectedUserId = (Integer) message.obj;
+			// obj is the user id, as a number or its text. Mode 1 fetches that user's info.
+			activity.selectedUserId = Integer.valueOf(message.obj.toString());
 			activity.mode = 1;
-			activity.loader.start(activity.callback);
+			activity.loader.execute(activity.callback);
 			break;
 
 		}

@@ -1,5 +1,6 @@
 package com.velbetix.image;
 
+import com.galneza.ty.R;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -47,7 +48,7 @@ final class ImagePagerAdapter extends PagerAdapter {
 		final ProgressBar progress = (ProgressBar) imageLayout
 				.findViewById(R.id.loading);
 		/** 加载网络大图片 */
-		activity.imageLoader.a(imageBaseUrl
+		activity.imageLoader.displayImage(imageBaseUrl
 				+ (String) ((Map<String, Object>) images.get(position))
 						.get("UserPicture_Img"), imageView, activity.options,
 				new ImageLoadListener(this, progress));

@@ -1,5 +1,6 @@
 package com.velbetix.image;
 
+import com.galneza.ty.R;
 import com.galneza.ty.common.json.JsonMapper;
 import com.galneza.ty.common.net.HttpUtil;
 import com.galneza.ty.common.util.BackgroundTask;

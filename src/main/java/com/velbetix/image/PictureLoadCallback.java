@@ -1,5 +1,6 @@
 package com.velbetix.image;
 
+import com.galneza.ty.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ final class PictureLoadCallback implements RequestCallback {
 	public final void onFinish() {
 		// 数据加载完成后，手动关闭顶部刷新按钮
 		if (activity.refreshing)
-			activity.helper.start();
+			activity.helper.onRefreshComplete();
 		CommonUtils.dismissProgressDialog();
 	}
 
@@ -55,13 +56,13 @@ final class PictureLoadCallback implements RequestCallback {
 	public final void onStart(ApiClient apiClient, Handler handler, Context context) {
 		switch (activity.mode) {
 		case 0:// 加载单个图片接口
-			apiClient.getPictureDetail(DetailActivityNew.getUserId(), activity.pictureId, handler, context);
+			apiClient.getPictureInfo(DetailActivityNew.getSessionId(), activity.pictureId, handler, context);
 			break;
 		case 1:// 加载用户信息
 			apiClient.getUserInfo(activity.selectedUserId + "", handler, context);
 			break;
 		case 2:// 发布评论
-			apiClient.addComment(DetailActivityNew.getUserId(), activity.pictureId, activity.commentText,
+			apiClient.commentPicture(DetailActivityNew.getSessionId(), activity.pictureId, activity.commentText,
 					handler, context);
 			break;
 		}
@@ -94,10 +95,10 @@ final class PictureLoadCallback implements RequestCallback {
 			Map<String, Object> picInfo = (Map<String, Object>) res.get("PicInfo");
 			// 用户信息
 			Map<String, Object> user = (Map<String, Object>) picInfo.get("User");
-			String nick = CommonUtils.parseDateTime(user.get("User_nicheng"));
+			String nick = CommonUtils.toNonEmptyString(user.get("User_nicheng"));
 			activity.nicknameText.setText(nick == null ? "" : nick);
 			// 格式化时间
-			String time = CommonUtils.parseDateTime(picInfo.get("UserPicture_Time"));
+			String time = CommonUtils.toNonEmptyString(picInfo.get("UserPicture_Time"));
 			activity.timeText.setText(time == null ? "" : CommonUtils.getRelativeTime(time));
 			// 存放作者ID
 			activity.authorId = (Integer) user.get("User_ID");
@@ -106,14 +107,14 @@ final class PictureLoadCallback implements RequestCallback {
 			// A sex of 0 disables the nickname. Any other value enables it.
 			activity.nicknameText.setEnabled(sex == 0 ? false : true);
 			// 用户头像
-			String userImg = CommonUtils.parseDateTime(user.get("User_touxiangBreviaryImg"));
-			activity.pictureUrl = CommonUtils.parseDateTime(picInfo.get("UserPicture_Img"));//图片地址
+			String userImg = CommonUtils.toNonEmptyString(user.get("User_touxiangBreviaryImg"));
+			activity.pictureUrl = CommonUtils.toNonEmptyString(picInfo.get("UserPicture_Img"));//图片地址
 			CommonUtils.loadImage(activity.context, activity.avatarView, userImg, R.drawable.defaultheadpic);
 			CommonUtils.loadImage(activity.context, activity.pictureView, activity.pictureUrl, R.drawable.defaultpic);
 			//是否有关联活动
 			if (picInfo.get("IsActivity").equals("1"))
-				activity.activityTitle = CommonUtils.parseDateTime(((Map<String, Object>)picInfo.get("Activity")).get("Activity_Title"));
-			String pollCount = CommonUtils.parseDateTime(picInfo.get("UserPicture_Poll")) + "赞";// 设置赞的数量
+				activity.activityTitle = CommonUtils.toNonEmptyString(((Map<String, Object>)picInfo.get("Activity")).get("Activity_Title"));
+			String pollCount = CommonUtils.toNonEmptyString(picInfo.get("UserPicture_Poll")) + "赞";// 设置赞的数量
 			activity.pollCountText.setText(pollCount);
 			activity.praiseState = (Integer) picInfo.get("IsPraise");
 			// 评论
@@ -133,12 +134,12 @@ final class PictureLoadCallback implements RequestCallback {
 			//获取和保存用户信息
 			Map<String, Object> resMap = (Map<String, Object>) result.get("res");
 			//头像
-			String headImg = CommonUtils.parseDateTime(resMap.get("User_touxiangBreviaryImg"));
+			String headImg = CommonUtils.toNonEmptyString(resMap.get("User_touxiangBreviaryImg"));
 			// The avatar falls back to "" but the background stays null, so saveImageToCache skips
 			// a missing background while an empty avatar still reaches the cache check.
 			activity.userInfo.setAvatar(headImg == null ? "" : headImg);
 			//背景图
-			String bgImg = CommonUtils.parseDateTime(resMap.get("User_beijingBreviaryImg"));
+			String bgImg = CommonUtils.toNonEmptyString(resMap.get("User_beijingBreviaryImg"));
 			activity.userInfo.setBackground(bgImg);
 			saveImageToCache(activity.userInfo.getBackground());//保存背景图
 			saveImageToCache(activity.userInfo.getAvatar());//保存头像
@@ -146,10 +147,10 @@ final class PictureLoadCallback implements RequestCallback {
 			if (resMap.get("User_Sex") != null)
 				activity.userInfo.setSex((Integer) resMap.get("User_Sex"));
 			//签名
-			String sign = CommonUtils.parseDateTime(resMap.get("User_Mark"));
+			String sign = CommonUtils.toNonEmptyString(resMap.get("User_Mark"));
 			activity.userInfo.setSignature(sign);
 			//昵称
-			String nickName = CommonUtils.parseDateTime(resMap.get("User_nicheng"));
+			String nickName = CommonUtils.toNonEmptyString(resMap.get("User_nicheng"));
 			activity.userInfo.setNickname(nickName);
 			//用户ID
 			if (resMap.get("User_ID") != null) {

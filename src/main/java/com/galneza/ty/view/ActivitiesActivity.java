@@ -61,7 +61,7 @@ public class ActivitiesActivity extends MoreBaseActivity implements RadioGroup.O
 	Handler handler = new ActivitiesHandler(this);
 	AbsListView.OnScrollListener scrollListener = new ActivitiesScrollListener(this);
 	AdapterView.OnItemClickListener itemClickListener = new ActivitiesItemClickListener(this);
-	ActivitiesListAdapter adapter;
+	ActivityListAdapter adapter;
 
 	/**
 	 * Switches the footer from spinner to text and clears loading, so a later scroll can request

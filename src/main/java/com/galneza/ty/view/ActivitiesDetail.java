@@ -53,6 +53,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 	RequestManager loader;
 	String labels[] = new String[] { "活动时间:", "活动地点:", "奖励办法:", "参赛要求:", "活动合作方:" };
 	boolean isRefresh = false;
+	boolean isFirstLoad = true;
 	NoScrollLazyScrollView lazyScroll = null;
 	boolean loading = false;
 	boolean canLoad = true;
@@ -124,7 +125,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 		tabRules.setOnClickListener(new DetailTabOneClickListener(this));
 		scrollView.setOnTouchListener(new ActivitiesDetailTouchListener(this,
 				(byte) 0));
-		scrollView.setOnScrollListener(new ActivitiesDetailScrollListener(this));
+		scrollView.setOnRefreshListener(new ActivitiesDetailScrollListener(this));
 	}
 
 	@SuppressWarnings("unchecked")

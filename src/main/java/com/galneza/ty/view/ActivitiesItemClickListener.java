@@ -17,7 +17,7 @@ final class ActivitiesItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		if(position == (activity.items.size()+1) && activity.loading ){
-			ActivitiesActivity.resetAndLoad(activity);
+			ActivitiesActivity.showFooterLoading(activity);
 			TaskRunner.loading = false;
 			activity.loadPage(activity.currentKey, activity.page);
 		}

@@ -50,7 +50,7 @@ final class ActivityPageHandler extends Handler
           Toast.makeText(this.activity.activity, "请联网获取数据", 0).show();
           // Only later pages show the inline error; page 0 gets just the toast.
           if (this.pageIndex != 0)
-            ActivitiesActivity.showError(this.activity, "网络连接失败");
+            ActivitiesActivity.showFooterMessage(this.activity, "网络连接失败");
           if (TaskRunner.progressDialog != null)
             TaskRunner.progressDialog.dismiss();
           return;
@@ -76,7 +76,7 @@ final class ActivityPageHandler extends Handler
     }
     if (((Integer)localMap.get("code")).intValue() == 1000)
     {
-      ActivitiesActivity.removeFooter(this.activity);
+      this.activity.removeFooter();
       // The total item count goes into selectedTab and is cached under cacheKey + "Total".
       this.activity.selectedTab = (Integer)localMap.get("Total");
       SharedPreferences.Editor localEditor = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit();
@@ -102,7 +102,7 @@ final class ActivityPageHandler extends Handler
         if ((this.pageIndex + this.activity.pageSize < this.activity.selectedTab) && (!this.activity.footerShown))
         {
           ActivitiesActivity.showFooter(this.activity);
-          ActivitiesActivity.enableLoadMore(this.activity);
+          ActivitiesActivity.showFooterLoading(this.activity);
         }
         if (this.activity.adapter == null)
           this.activity.adapter = new ActivityListAdapter(this.activity, this.activity.activity, this.activity.items);

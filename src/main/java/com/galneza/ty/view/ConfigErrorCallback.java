@@ -56,7 +56,7 @@ final class ConfigErrorCallback extends Handler {
 			List news = (List) user.get("News");
 
 			LogoActivity.homePic = new HomeListData(userPicture, activity, news);
-			LogoActivity.openHome(this.activity);
+			LogoActivity.openHomeOrRetry(this.activity);
 
 		} else {
 			LogoActivity.homePic = activity.startupHelper.load(LogoActivity.instance);

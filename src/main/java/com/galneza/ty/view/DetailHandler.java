@@ -23,7 +23,7 @@ final class DetailHandler extends Handler
     {
     case 97:
       this.activity.isRefresh = true;
-      this.activity.resetPage();
+      ActivitiesDetail.resetPaging(this.activity);
       this.activity.loader.execute(this.activity.pagerAdapter);
       break;
     default:

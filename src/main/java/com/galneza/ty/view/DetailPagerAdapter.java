@@ -32,7 +32,7 @@ final class DetailPagerAdapter implements RequestCallback {
 		System.out.println(error);
 		if(error !=null && error.contains("未登录")){
 			CommonUtils.showShortToast(detail.activity , "该账号在另一地点登陆，请重新登陆");
-			detail.handleNotLoggedIn();
+			detail.clearSession();
 		}
 	}
 
@@ -45,7 +45,7 @@ final class DetailPagerAdapter implements RequestCallback {
 		detail.pageItems.addAll((List) data.get("res"));
 		detail.total = (Integer) data.get("Total");
 		if (detail.pageItems.size() == 0) {
-			ActivitiesDetail.showMessage(detail , "没有更多");
+			ActivitiesDetail.showErrorMessage(detail , "没有更多");
 		} else {
 			detail.errorView.setVisibility(View.GONE);
 		}
@@ -56,6 +56,7 @@ final class DetailPagerAdapter implements RequestCallback {
 		}
 		if(detail.isFirstLoad){
 			detail.lazyScroll.setAdapter(detail.detailCache);
+			detail.isFirstLoad = false;
 		}else{
 			detail.lazyScroll.notifyDataChanged();
 		}

@@ -18,7 +18,7 @@ final class DetailRetryClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.reloadPage();
+    ActivitiesDetail.showErrorLoading(this.activity);
     this.activity.loader.execute(this.activity.pagerAdapter);
   }
 }

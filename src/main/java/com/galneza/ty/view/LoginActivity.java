@@ -72,8 +72,8 @@ public class LoginActivity extends MoreBaseActivity implements
 			CommonUtils.showNoNetworkToast(activity);
 		} else {
 			new TaskRunner().execute(instance,
-					new ThirdPartyLoginCallback(activity, platformName, userId, userName),
-					new ThirdPartyLoginErrorCallback(activity));
+					new LoginSuccessCallback(activity, platformName, userId, userName),
+					new LoginErrorCallback(activity));
 		}
 	}
 

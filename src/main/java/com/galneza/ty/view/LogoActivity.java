@@ -42,8 +42,8 @@ public class LogoActivity extends MoreBaseActivity {
 		if (homePic == null) {
 			new AlertDialog.Builder(activity).setTitle("提示")
 					.setMessage("数据加载出错，是否重新加载？")
-					.setPositiveButton("确定", new ReloadConfirmListener(activity))
-					.setNegativeButton("取消", new ReloadCancelListener(activity)).show();
+					.setPositiveButton("确定", new LogoutConfirmListener(activity))
+					.setNegativeButton("取消", new LogoutCancelListener(activity)).show();
 		} else {
 			if (TaskRunner.progressDialog != null) {
 				TaskRunner.progressDialog.dismiss();

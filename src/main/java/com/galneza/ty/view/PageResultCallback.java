@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.galneza.ty.common.request.RequestCallback;
 import com.galneza.ty.common.util.CommonUtils;
-import com.galneza.ty.view.activity.NewActivityListAdapter;
+import com.galneza.ty.view.activity.ActivityListAdapter;
 import com.galneza.ty.view.request.ApiClient;
 
 import java.util.List;
@@ -37,7 +37,7 @@ final class PageResultCallback
     }
     else
     {
-      ActivitiesActivityNew.showError(this.activity, paramString);
+      ActivitiesActivityNew.showFooterMessage(this.activity, paramString);
     }
     System.out.println(paramString);
     if ((paramString != null) && (paramString.contains("未登录")))
@@ -81,22 +81,22 @@ final class PageResultCallback
     if ((this.activity.page + this.activity.pageSize < this.activity.offset) && (!this.activity.footerShown))
     {
       this.activity.resetState();
-      ActivitiesActivityNew.hideLoading(this.activity);
+      ActivitiesActivityNew.showFooterLoading(this.activity);
       ActivitiesActivityNew.showFooter(this.activity);
     }
     else if ((this.activity.page + this.activity.pageSize >= this.activity.offset) && (this.activity.footerShown))
     {
       this.activity.resetState();
-      ActivitiesActivityNew.hideLoading(this.activity);
-      ActivitiesActivityNew.showError(this.activity, "没有更多");
+      ActivitiesActivityNew.showFooterLoading(this.activity);
+      ActivitiesActivityNew.showFooterMessage(this.activity, "没有更多");
     }
     else if (this.activity.offset == 0)
     {
-      ActivitiesActivityNew.hideLoading(this.activity);
-      ActivitiesActivityNew.showError(this.activity, "没有更多");
+      ActivitiesActivityNew.showFooterLoading(this.activity);
+      ActivitiesActivityNew.showFooterMessage(this.activity, "没有更多");
     }
     if (this.activity.adapter == null)
-      this.activity.adapter = new NewActivityListAdapter(this.activity, this.activity.items);
+      this.activity.adapter = new ActivityListAdapter(this.activity, this.activity.items);
     // The first load installs the adapter. Later pages scroll to skip, the first row of the new
     // page.
     if (this.activity.firstLoad)
@@ -109,7 +109,7 @@ final class PageResultCallback
       this.activity.listView.setSelection(this.activity.skip);
     }
     if (this.activity.items.size() > 0)
-      ActivitiesActivityNew.showList(this.activity);
+      ActivitiesActivityNew.clearFirstLoad(this.activity);
     this.activity.adapter.notifyDataSetChanged();
   }
 }

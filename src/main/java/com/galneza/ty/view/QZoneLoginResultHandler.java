@@ -26,7 +26,7 @@ final class QZoneLoginResultHandler extends Handler {
 			String otherId = platform.getDb().getUserId();
 			String otherName = platform.getDb().get("nickname");
 			LoginActivity
-					.thirdPartyLogin(owner.activity, "qq", otherId, otherName);
+					.loginThirdParty(owner.activity, "qq", otherId, otherName);
 			break;
 		}
 		case 0:

@@ -24,7 +24,7 @@ final class RefreshHandler extends Handler
     {
     case 97:
       this.activity.refreshing = true;
-      this.activity.resetPaging();
+      this.activity.resetState();
       this.activity.presenter.execute(this.activity.loadCallback);
       break;
     default:

@@ -27,7 +27,7 @@ final class SinaLoginResultHandler extends Handler {
 			String otherId = platform.getDb().getUserId();
 			String otherName = platform.getDb().get("nickname");
 
-			LoginActivity.thirdPartyLogin(owner.activity, "sina", otherId,
+			LoginActivity.loginThirdParty(owner.activity, "sina", otherId,
 					otherName);
 			break;
 		}

@@ -78,6 +78,20 @@ public class MyLinearlayoutListView extends LinearLayout
 		this.header.setOnClickListener(listener);
 	}
 
+	/**
+	 * Adds one row that does not come from the adapter.
+	 */
+	public final void addItemView(View view)
+	{
+		addView(view);
+	}
+
+	public final void refreshLayout()
+	{
+		requestLayout();
+		invalidate();
+	}
+
 	public final void setHeader(View header)
 	{
 		this.header = header;

@@ -65,8 +65,8 @@ public final class IconAdapter extends BaseAdapter {
 			imageView = (ImageView) convertView;
 		}
 		imageView.setImageResource(iconIds[position]);
-		// Tag is 1-based: position 0 gives "[/1]".
-		imageView.setTag("[/" + (position + 1) + "]");
+		// The tag names the picture: position 0 gives "[/0]", drawn as a0.
+		imageView.setTag("[/" + position + "]");
 		return imageView;
 	}
 

@@ -28,11 +28,11 @@ final class UploadTypeClickListener implements View.OnClickListener {
 		it.putExtra("Activity_ID", detail.activityId);
 
 		switch (id) {
-		case R.id.type_single:
+		case R.id.btn_friend_circle:
 			it.putExtra("fk_levelID", 7);
 			detail.startActivity(it);
 			break;
-		case R.id.type_square:
+		case R.id.btn_wechat:
 			it.putExtra("fk_levelID", 6);
 			detail.startActivity(it);
 			break;

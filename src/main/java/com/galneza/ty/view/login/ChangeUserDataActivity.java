@@ -162,7 +162,7 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 					break;
 				}
 				new TaskRunner().execute(instance, new UserInfoTask(this,
-						updateParams, uploads), new UserInfoCallback(this));
+						updateParams, uploads), new UserInfoHandler(this));
 			}
 
 			break;

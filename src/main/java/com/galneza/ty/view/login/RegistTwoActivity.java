@@ -23,16 +23,16 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
     //定义一个全局的当前类
     static RegistTwoActivity currentActivity = null;
     //定时器
-    Timer timer1;
+    Timer countdownTimer;
 
     //获取验证码按钮
-    Button validation = null;
+    Button sendCodeButton = null;
 
     //验证码输入框
     EditText phoneET = null;
 
     //验证码提示信息
-    TextView codeTV = null;
+    TextView phoneLabel = null;
 
     //验证码
     String phoneCode = "";
@@ -41,10 +41,10 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
     String phoneNumber = "";
 
     //计数定时器计数变量
-    int countdown = 60;
+    int secondsLeft = 60;
 
     //倒计时任务
-    TimerTask task = new CountdownTask(this);
+    TimerTask countdownTask = new CountdownTask(this);
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -96,8 +96,8 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
                 }
                 // 重新获取验证码
                 TaskRunner taskRunner2 = new TaskRunner();
-                BackgroundTask task2 = new ResendCodeTask(this, phone);
-                Handler updateHandler2 = new ResendCodeHandler(this);
+                BackgroundTask task2 = new SendCodeTask2(this, phone);
+                Handler updateHandler2 = new SendCodeHandler2(this);
                 taskRunner2.execute(currentActivity, task2, updateHandler2);
                 break;
             case 2131165550:
@@ -117,13 +117,13 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
         // 将电话号码放置到文本标签
         ((TextView) findViewById(R.id.phonecode)).setText(phoneNumber);
         // 初始化验证码提示信息
-        codeTV = (TextView) findViewById(R.id.textView1);
+        phoneLabel = (TextView) findViewById(R.id.textView1);
         // 初始化验证码输入
         phoneET = (EditText) findViewById(R.id.registCodeEt);
         // 初始化验证码按钮
-        validation = (Button) findViewById(R.id.codebt);
+        sendCodeButton = (Button) findViewById(R.id.codebt);
         // 验证码按钮添加点击事件
-        validation.setOnClickListener(this);
+        sendCodeButton.setOnClickListener(this);
         // 验证按钮
         Button ensureButton = (Button) findViewById(2131165551);
         // 验证按钮添加点击事件
@@ -133,7 +133,7 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
         // 关闭按钮点击事件
         close.setOnClickListener(this);
         // 定时器：1秒后开始，每秒执行一次
-        timer1 = new Timer();
-        timer1.schedule(task, 1000, 1000);
+        countdownTimer = new Timer();
+        countdownTimer.schedule(countdownTask, 1000, 1000);
     }
 }

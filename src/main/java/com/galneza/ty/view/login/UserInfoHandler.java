@@ -52,7 +52,7 @@ final class UserInfoHandler extends Handler {
 				Map data2 = (Map) resultData.get("res");
 				
 				//用返回的数据更新用户资料
-				ChangeUserDataActivity.updateUserInfo(activity, data2);
+				ChangeUserDataActivity.saveUserInfo(activity, data2);
 				
 				/* 返回给此页面的上一个页面 */
 				Intent intent = new Intent();

@@ -14,7 +14,7 @@ final class BaseHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {  
 	    	case 1:
-	    		activity.refreshSession();    		
+	    		activity.resetExitPending();    		
 	    		break;
 	    	default:
 	    		break;

@@ -43,7 +43,7 @@ final class DownloadHandler extends Handler {
                         intent.putExtra("completed", "yes");
                         //更新参数
                         pendingIntent = PendingIntent.getActivity(service.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        service.notification.setLatestEventInfo(service.context, "下载完成", "文件已下载完毕", pendingIntent);
+                        service.notification = new Notification.Builder(service.context).setSmallIcon(R.drawable.ic_launcher).setContentTitle("下载完成").setContentText("文件已下载完毕").setContentIntent(pendingIntent).setAutoCancel(true).build();
                         
                         //开始安装
                         service.installApk();

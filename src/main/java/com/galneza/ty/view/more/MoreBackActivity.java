@@ -15,17 +15,6 @@ public class MoreBackActivity extends MoreBaseActivity {
 	EditText contactInput;
 
 	/**
-	 * 记录 sessionid，为 null 时清空
-	 */
-	static void saveSessionId(Object value) {
-		if (value == null) {
-			UserSession.sessionId = null;
-		} else {
-			UserSession.sessionId = value.toString();
-		}
-	}
-
-	/**
 	 * 载入页面事件
 	 */
 	@Override

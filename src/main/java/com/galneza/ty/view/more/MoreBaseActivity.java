@@ -17,6 +17,7 @@ import com.galneza.ty.application.BeatifulCityApplication;
 import com.galneza.ty.common.model.Viewport;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.UserSession;
+import com.galneza.ty.config.ScreenConfig;
 import com.galneza.ty.upload.UploadConfig;
 import com.galneza.ty.view.ActivitiesActivityNew;
 import com.galneza.ty.view.LoginActivity;
@@ -34,6 +35,17 @@ public class MoreBaseActivity extends FragmentActivity {
 	/**
 	 * 重置退出确认状态
 	 */
+	/**
+	 * 记录 sessionid，为 null 时清空
+	 */
+	public static void saveSessionId(Object value) {
+		if (value == null) {
+			UserSession.sessionId = null;
+		} else {
+			UserSession.sessionId = value.toString();
+		}
+	}
+
 	final void resetExitPending() {
 		exitPending = false;
 	}
@@ -177,6 +189,7 @@ public class MoreBaseActivity extends FragmentActivity {
 		UploadConfig.uploadOffset = VP.getHeight();
 
 		UploadConfig.uploadRetries = VP.getWidth();
+		ScreenConfig.screenWidth = VP.getWidth();
 
 		UploadConfig.uploadIndex = (int)VP.getScaleY();
 		// The thread policy only logs main-thread disk and network access; the VM policy kills the

@@ -38,8 +38,8 @@ public class TabsActivity extends TabActivity {
 	 * onResume maps between them.
 	 */
 	String[] tabTags = { "home", "activity", "paipai", "my", "more" };
-	private Integer[] tabButtonIds = { R.id.home, R.id.activity, R.id.paipai,
-			R.id.my, R.id.more };
+	private Integer[] tabButtonIds = { R.id.radio_button0, R.id.radio_button1, R.id.radio_button2,
+			R.id.radio_button3, R.id.radio_button4 };
 	boolean needsRefresh = false;
 	List imagePaths = new ArrayList();
 	String rootDir = CommonUtils.getCachePath();

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import com.galneza.ty.R;
+
 import com.galneza.ty.application.BeatifulCityApplication;
 import com.galneza.ty.common.util.AppPaths;
 import com.galneza.ty.common.util.CommonUtils;
@@ -51,18 +53,27 @@ public class UpdateService extends Service {
 		}
 	}
 
+	/**
+	 * Removes a download that stopped short; a complete file stays for the installer.
+	 */
+	void deleteApkFile() {
+		if (lastProgress < 100) {
+			new File(AppPaths.downloadDir + apkFileName).delete();
+		}
+	}
+
 	void markFinished() {
 		finished = true;
 	}
 
-	void pauseDownload() {
+	void stopDownload() {
 		paused = true;
 	}
 
 	/**
 	 * 显示下载进度通知
 	 */
-	void showNotification() {
+	void prepareDownload() {
 		long when = System.currentTimeMillis();
 		notification = new Notification(2130837688, "开始下载", when);
 		// FLAG_ONGOING_EVENT keeps the notification from being swiped away while downloading.
@@ -70,9 +81,9 @@ public class UpdateService extends Service {
 		RemoteViews views = new RemoteViews(getPackageName(), 2130903121);
 		notification.icon = 2130837688;
 		views.setImageViewResource(2131165403, 2130837688);
-		views.setProgressBar(2131165541, 0, 0, false);
+		views.setProgressBar(R.id.progress, 0, 0, false);
 		views.setTextViewText(2131165405, "城市记忆");
-		views.setTextViewText(2131165539, "0%");
+		views.setTextViewText(R.id.ratio, "0%");
 		notification.contentView = views;
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				new Intent(this, MoreActivity.class),
@@ -85,7 +96,7 @@ public class UpdateService extends Service {
 	/**
 	 * 启动下载线程
 	 */
-	void startDownload() {
+	void performDownload() {
 		// Clears paused before each start; every call creates a new thread.
 		paused = false;
 		downloadThread = new Thread(downloadTask);

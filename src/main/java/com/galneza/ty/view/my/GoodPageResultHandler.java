@@ -50,7 +50,7 @@ final class GoodPageResultHandler extends Handler {
                     // Only a non-empty list is passed to loadMoreData along with this page's
                     // index.
                     if(activity.pendingList.size() > 0) {
-                        activity.loadMoreData(pageIndex, activity.pendingList);
+                        MyGoodActivity.addItems(activity, pageIndex, activity.pendingList);
                     }             
             	}catch(Exception e){
             		// 隐藏进度框

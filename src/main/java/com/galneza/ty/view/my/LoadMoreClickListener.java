@@ -21,7 +21,7 @@ final class LoadMoreClickListener implements AdapterView.OnItemClickListener {
         // Rows are offset by one, so position items.size() + 1 is the row just past the last item.
         // Only that row loads more.
         if (position == activity.items.size() + 1) {
-            activity.loadMoreData();
+            MyEnterActivity.showFooterLoading(activity);
             TaskRunner.loading = false;
         }
     }

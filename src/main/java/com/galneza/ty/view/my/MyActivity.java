@@ -479,6 +479,13 @@ public class MyActivity extends MoreBaseActivity {
 	/**
 	 * Paging is reset even without a network, so the next load starts from the first page.
 	 */
+	/**
+	 * Marks the next first-page load as a pull-down refresh, which replaces the list.
+	 */
+	static void resetPaging(MyActivity activity) {
+		activity.refreshing = true;
+	}
+
 	final void reloadFirstPage() {
 		if (!CommonUtils
 				.getNetworkState(this).isConnected()) {

@@ -34,18 +34,18 @@ final class MyActivityCallback implements RequestCallback {
 
         this.activity.listView.setAdapter(adapter);
         if (this.activity.offset + this.activity.pageSize >= this.activity.totalCount) {
-            MyActivityNew.showMessage(this.activity, "没有更多");
+            this.activity.showFooterMessage("没有更多");
             this.activity.listView.finishLoading();
         }
         if (this.activity.offset + this.activity.pageSize < this.activity.totalCount && !this.activity.refreshing) {
-            MyActivityNew.showLoadMoreHint(this.activity);
+            this.activity.showFooterLoading();
             this.activity.listView.finishLoading();
         } else if (this.activity.offset + this.activity.pageSize >= this.activity.totalCount && this.activity.refreshing) {
-            MyActivityNew.showMessage(this.activity, "没有更多");
+            this.activity.showFooterMessage("没有更多");
             this.activity.listView.finishLoading();
         }
         else if (this.activity.totalCount == 0) {
-            MyActivityNew.showMessage(this.activity, "没有更多");
+            this.activity.showFooterMessage("没有更多");
             this.activity.listView.finishLoading();
         }
         // The list replaces the image view here; the photo tab does the opposite in onSuccess.
@@ -90,16 +90,16 @@ final class MyActivityCallback implements RequestCallback {
         // values without a case send nothing.
         switch (this.activity.pageState) {
         case 0:
-            apiClient.getActivityList("49", this.activity.offset + "", this.activity.pageSize + "", handler, context);
+            apiClient.getMyActivities("49", this.activity.offset + "", this.activity.pageSize + "", handler, context);
             break;
         case 1:
-            apiClient.getPhotoList("m2a1dml0gc240bbjrxbkagk3", this.activity.offset + "", this.activity.pageSize + "", handler, context);
+            apiClient.getLikedPictures("m2a1dml0gc240bbjrxbkagk3", this.activity.offset + "", this.activity.pageSize + "", handler, context);
             break;
         case 2:
-            apiClient.getDateList("49", this.activity.offset + "", this.activity.pageSize + "", handler, context);
+            apiClient.getMemories("49", this.activity.offset + "", this.activity.pageSize + "", handler, context);
             break;
         case 4:
-            apiClient.uploadFile(this.activity.tempFile, handler, context);
+            apiClient.uploadAvatar(this.activity.tempFile, handler, context);
             break;
         }
     }

@@ -94,7 +94,7 @@ public class MyActivityNew extends MoreBaseActivity implements
 	boolean needsClear = false;
 	boolean allLoaded = false;
 	PhotoPicker photoPicker;
-	Handler handler = new MyNewHandler(this);
+	Handler handler = new MyActivityNewHandler(this);
 	PhotoAdapter imageAdapter;
 	RadioGroup.OnCheckedChangeListener checkedListener = new MyNewCheckedListener(
 			this);
@@ -185,7 +185,7 @@ public class MyActivityNew extends MoreBaseActivity implements
 		super.initData();
 
 		listView.setHeaderClickListener(new MyNewLoadMoreListener(this));
-		scrollView.setOnScrollListener(this);
+		scrollView.setScrollListener(this);
 
 		tabGroupInner.setOnCheckedChangeListener(checkedListener);
 
@@ -264,6 +264,13 @@ public class MyActivityNew extends MoreBaseActivity implements
 	 * Loading advances by one page while rows remain. With pageSize 3 and total 7, offset goes 0 →
 	 * 3 → 6 and then stops because 9 ≥ 7.
 	 */
+	/**
+	 * Moves to the next page; the caller starts the request.
+	 */
+	static void loadMore(MyActivityNew activity) {
+		activity.offset += activity.pageSize;
+	}
+
 	public final void loadNextPage() {
 		if (offset + pageSize < totalCount && !allLoaded) {
 			offset += pageSize;

@@ -152,7 +152,7 @@ public class MyEnterActivity extends MoreBaseActivity {
 	@Override
 	public void initListeners() {
 		super.initListeners();
-		UploadConfig.uploadSize = true;
+		TaskRunner.loading = true;
 		loadPage(pageIndex);
 	}
 

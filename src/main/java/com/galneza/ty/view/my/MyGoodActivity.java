@@ -92,7 +92,7 @@ public class MyGoodActivity extends MoreBaseActivity {
 			String imagePath = (String) item.get("UserPicture_BreviaryImg");
 			// Items without a thumbnail path keep the layout's default image size.
 			if (imagePath != null) {
-				String imageUrl = CommonUtils.getImageBaseUrl(activity)
+				String imageUrl = CommonUtils.getFullAppName(activity)
 						+ imagePath;
 				image.setTag(imageUrl);
 				Drawable drawable = activity.imageLoader.loadDrawable(activity,
@@ -108,7 +108,7 @@ public class MyGoodActivity extends MoreBaseActivity {
 				}
 			}
 		}
-		activity.scrollView.postDelayed(new GoodLayoutRunnable(activity), 300);
+		activity.scrollView.postDelayed(new GoodScrollTopRunnable(activity), 300);
 	}
 
 	private void initViews2() {

@@ -31,7 +31,7 @@ final class MyScrollListener implements AbsListView.OnScrollListener {
                 // page.
                 activity.offset += activity.pageSize;
                 activity.savedScrollPosition = activity.offset;
-                MyActivity.beginLoadMore(activity);
+                activity.showFooterLoading();
                 TaskRunner.loading = false;
                 activity.handleLoadResult(1, null);
             }

@@ -159,7 +159,7 @@ public class MyScrollView extends ScrollView {
 	 * Returns to done, hides the header and scrolls to the top. Call this when the refresh work
 	 * finishes.
 	 */
-	public final void refreshComplete() {
+	public final void onRefreshComplete() {
 		state = 3;
 		updateHeaderState();
 		invalidate();

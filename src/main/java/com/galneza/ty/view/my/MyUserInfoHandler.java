@@ -48,7 +48,7 @@ final class MyUserInfoHandler extends Handler {
                     // not be empty.
                     activity.items.remove(0);
                     activity.items.add(0, activity.userInfoMap);
-                    activity.adapter.setData(activity.items);
+                    activity.adapter.updateUserInfo(activity.items);
                 }
             }
             super.handleMessage(message);

@@ -51,7 +51,7 @@ final class PageResultHandler extends Handler {
 	            if(prefs.equals("")){
         			Toast.makeText(MyEnterActivity.instance, "请联网获取数据", Toast.LENGTH_SHORT).show();
         			if(pageIndex!=0){
-            			activity.showLoadError("网络连接失败");
+            			MyEnterActivity.showFooterMessage(activity, "网络连接失败");
             		}
         			
         			// 隐藏进度框
@@ -104,8 +104,8 @@ final class PageResultHandler extends Handler {
 	                    // If another page remains (offset + columnCount < Total) and the footer is
 	                    // hidden, the footer is shown and more data is requested.
 	                    if (( pageIndex +  MyEnterActivity.columnCount) < activity.loadedCount && !activity.footerShown) {
-	                    	activity.showFooter();
-	                    	activity.loadMoreData();
+	                    	MyEnterActivity.addFooter(activity);
+	                    	MyEnterActivity.showFooterLoading(activity);
 	                    }
 	                    if(activity.adapter == null ){
 	                    	activity.adapter = new ActivityListAdapter(MyEnterActivity.instance, activity.items);

@@ -37,7 +37,7 @@ final class PagingScrollListener implements AbsListView.OnScrollListener {
 				// Once no further page remains, the footer is hidden.
 				if(activity.pageIndex +  MyEnterActivity.columnCount>= activity.loadedCount && activity.footerShown) {
 					System.out.println(activity.pageIndex +  MyEnterActivity.columnCount);
-					activity.hideFooter();
+					MyEnterActivity.removeFooter(activity);
 				}
 			}
 		}

@@ -94,7 +94,7 @@ public class WinWorksActivity extends MoreBaseActivity {
 			praiseButton.setText(item.get("UserPicture_Poll").toString());
 			String imagePath = (String) item.get("UserPicture_BreviaryImg");
 			if (imagePath != null) {
-				String imageUrl = CommonUtils.getImageBaseUrl(activity)
+				String imageUrl = CommonUtils.getFullAppName(activity)
 						+ imagePath;
 				image.setTag(imageUrl);
 				Drawable drawable = activity.imageLoader.loadDrawable(activity,
@@ -108,7 +108,7 @@ public class WinWorksActivity extends MoreBaseActivity {
 				}
 			}
 		}
-		activity.scrollView.postDelayed(new WinWorksLayoutRunnable(activity), 300);
+		activity.scrollView.postDelayed(new WinWorksScrollRunnable(activity), 300);
 	}
 
 	/**

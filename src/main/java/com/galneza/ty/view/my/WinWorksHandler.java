@@ -51,7 +51,7 @@ final class WinWorksHandler extends Handler {
                     // handleResults runs only for a non-empty page, so an empty "res" leaves the
                     // shown list as it is.
                     if (activity.pendingList.size() > 0) {
-                        WinWorksActivity.handleResults(activity, pageIndex, activity.pendingList);
+                        WinWorksActivity.addItems(activity, pageIndex, activity.pendingList);
                     }
                 } catch (Exception e) {
                     if (TaskRunner.progressDialog != null) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.UserSession;
+import com.galneza.ty.view.more.MoreBaseActivity;
 import com.galneza.ty.view.my.MyEnterActivity;
 
 import java.util.Map;
@@ -37,7 +38,7 @@ final class UploadHandler extends Handler {
                 // The session id is replaced with whatever the server returned, or null when
                 // absent; the failure branch does the same.
                 UserSession.sessionId = returnMap.get("sessionid") == null ? null : returnMap.get("sessionid").toString();
-                PaipaiUpload.dataChanged = true;
+                MoreBaseActivity.debugMode = true;
                 // When opened from the activity list, continues to MyEnterActivity; otherwise just
                 // closes.
                 if (this.upload.action != null && this.upload.action.equals("activityAdapter")) {

@@ -1,0 +1,7 @@
+package com.velbetix.image;
+
+/** Told when a PhotoView is tapped once. */
+public interface OnPhotoClickListener {
+
+    void onClick();
+}

@@ -1,0 +1,109 @@
+package com.galneza.ty.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.R;
+import com.galneza.ty.TestSupport;
+import com.galneza.ty.view.more.TabsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.BackendServer;
+
+/** The app's start: splash, first-run guide, home data, main tabs. */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().begin();
+        TestSupport.hostTabActivities();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static LogoActivity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LogoActivity.class.getName());
+        return Robolectric.buildActivity(LogoActivity.class, main).setup().get();
+    }
+
+    /** Runs the looper until the splash starts the next screen, and opens it. */
+    static Activity next(Activity from) throws Exception {
+        TestSupport.await("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<Activity> c = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideToTheHomeTab() throws Exception {
+        LogoActivity logo = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View root = logo.getWindow().getDecorView();
+        ViewPager pager = TestSupport.find(root, ViewPager.class, null);
+        assertEquals(3, pager.getAdapter().getCount());
+        Button start = TestSupport.find(root, Button.class, "开始体验");
+        assertEquals(View.INVISIBLE, start.getVisibility());
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+
+        TabsActivity tabs = (TabsActivity) next(logo);
+        assertEquals("home", tabs.getTabHost().getCurrentTabTag());
+        Activity home = tabs.getLocalActivityManager().getActivity("home");
+        for (java.lang.reflect.Method m : android.app.TabActivity.class.getDeclaredMethods()) System.out.println("M " + m.getName());
+        System.out.println("TABS " + tabs.getTabHost() + " " + tabs.getTabHost().getCurrentView() + " " + tabs.getTabHost().getTabContentView());
+        try { android.view.Window w = tabs.getLocalActivityManager().startActivity("x", new Intent(tabs, com.galneza.ty.view.more.MoreActivity.class)); System.out.println("W " + w); } catch (Throwable t) { t.printStackTrace(System.out); }
+        assertEquals("城市晨光摄影赛开幕", ((TextView) home.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void laterRunSkipsTheGuide() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LogoActivity", 0).edit()
+                .putBoolean("isfirstNew", false).commit();
+        TabsActivity tabs = (TabsActivity) next(launch());
+        assertEquals("home", tabs.getTabHost().getCurrentTabTag());
+    }
+
+    @Test
+    public void failedLoadWithoutCacheStaysOnTheSplash() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LogoActivity", 0).edit()
+                .putBoolean("isfirstNew", false).commit();
+        server.stop();
+        LogoActivity logo = launch();
+        TestSupport.await("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络不好，请设置", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(logo).peekNextStartedActivity());
+    }
+}
