@@ -81,9 +81,6 @@ public class StartTest {
         TabsActivity tabs = (TabsActivity) next(logo);
         assertEquals("home", tabs.getTabHost().getCurrentTabTag());
         Activity home = tabs.getLocalActivityManager().getActivity("home");
-        for (java.lang.reflect.Method m : android.app.TabActivity.class.getDeclaredMethods()) System.out.println("M " + m.getName());
-        System.out.println("TABS " + tabs.getTabHost() + " " + tabs.getTabHost().getCurrentView() + " " + tabs.getTabHost().getTabContentView());
-        try { android.view.Window w = tabs.getLocalActivityManager().startActivity("x", new Intent(tabs, com.galneza.ty.view.more.MoreActivity.class)); System.out.println("W " + w); } catch (Throwable t) { t.printStackTrace(System.out); }
         assertEquals("城市晨光摄影赛开幕", ((TextView) home.findViewById(R.id.title_text)).getText().toString());
         assertEquals(3, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
@@ -94,6 +91,17 @@ public class StartTest {
                 .putBoolean("isfirstNew", false).commit();
         TabsActivity tabs = (TabsActivity) next(launch());
         assertEquals("home", tabs.getTabHost().getCurrentTabTag());
+    }
+
+    @Test
+    public void failedLoadOpensTheCachedHome() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LogoActivity", 0).edit()
+                .putBoolean("isfirstNew", false).commit();
+        next(launch());
+        server.stop();
+        TabsActivity tabs = (TabsActivity) next(launch());
+        Activity home = tabs.getLocalActivityManager().getActivity("home");
+        assertEquals("城市晨光摄影赛开幕", ((TextView) home.findViewById(R.id.title_text)).getText().toString());
     }
 
     @Test
