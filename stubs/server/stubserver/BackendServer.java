@@ -105,6 +105,9 @@ public final class BackendServer extends NanoHTTPD {
             if (path.startsWith("upload/") || path.startsWith("download/")) {
                 return file(path);
             }
+            if (path.startsWith("news/page/")) {
+                return newsPage(path.substring("news/page/".length()));
+            }
             Map<String, String> p = new HashMap<>();
             for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
                 p.put(e.getKey(), e.getValue().get(0));
@@ -570,6 +573,20 @@ public final class BackendServer extends NanoHTTPD {
         String type = path.endsWith(".png") ? "image/png" : path.endsWith(".apk")
                 ? "application/vnd.android.package-archive" : "image/jpeg";
         return newFixedLengthResponse(Response.Status.OK, type, new ByteArrayInputStream(data), data.length);
+    }
+
+    /** The web page of one news item, as the news screen shows it. */
+    private synchronized Response newsPage(String id) throws JSONException {
+        for (JSONObject n : news) {
+            if (String.valueOf(n.getInt("News_ID")).equals(id)) {
+                String html = "<html><head><meta charset=\"utf-8\"><title>" + n.getString("News_Title")
+                        + "</title></head><body><h1>" + n.getString("News_Title") + "</h1><img src=\"/upload/"
+                        + n.getString("News_Img") + "\"><p>" + n.getString("News_Content") + "</p></body></html>";
+                log.add("news/page/" + id);
+                return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", html);
+            }
+        }
+        return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "no news");
     }
 
     private static JSONObject ok(String sid) throws JSONException {

@@ -2,6 +2,8 @@ package com.galneza.ty;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,14 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
+import com.galneza.ty.common.util.CommonUtils;
+import com.galneza.ty.common.util.TaskRunner;
+import com.galneza.ty.common.util.UserSession;
+import com.galneza.ty.view.LogoActivity;
+import com.galneza.ty.view.more.TabsActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
@@ -26,6 +36,38 @@ public final class TestSupport {
         FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    }
+
+    /** Clears what the app keeps in static fields between runs, as a new process would. */
+    public static void freshProcess() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "sp", null);
+        UserSession.sessionId = "";
+        TaskRunner.loading = true;
+        hostTabActivities();
+    }
+
+    /** Launches the app from its launcher intent. */
+    public static LogoActivity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LogoActivity.class.getName());
+        return Robolectric.buildActivity(LogoActivity.class, main).setup().get();
+    }
+
+    /** A later run of the app (guide seen) up to its main tabs. */
+    public static TabsActivity launchToTabs() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LogoActivity", 0).edit()
+                .putBoolean("isfirstNew", false).commit();
+        return (TabsActivity) next(launch());
+    }
+
+    /** Runs the looper until the activity starts another, and opens that one. */
+    public static Activity next(Activity from) throws Exception {
+        await("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return started;
     }
 
     public static void await(String what, Callable<Boolean> condition) throws Exception {

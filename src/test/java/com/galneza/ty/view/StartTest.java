@@ -41,7 +41,7 @@ public class StartTest {
     @Before
     public void startServer() throws Exception {
         server = new BackendServer().begin();
-        TestSupport.hostTabActivities();
+        TestSupport.freshProcess();
     }
 
     @After
@@ -49,25 +49,9 @@ public class StartTest {
         server.stop();
     }
 
-    private static LogoActivity launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), LogoActivity.class.getName());
-        return Robolectric.buildActivity(LogoActivity.class, main).setup().get();
-    }
-
-    /** Runs the looper until the splash starts the next screen, and opens it. */
-    static Activity next(Activity from) throws Exception {
-        TestSupport.await("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<Activity> c = Robolectric.buildActivity(
-                (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
     @Test
     public void firstRunGoesThroughTheGuideToTheHomeTab() throws Exception {
-        LogoActivity logo = launch();
+        LogoActivity logo = TestSupport.launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = logo.getWindow().getDecorView();
         ViewPager pager = TestSupport.find(root, ViewPager.class, null);
@@ -78,7 +62,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
 
-        TabsActivity tabs = (TabsActivity) next(logo);
+        TabsActivity tabs = (TabsActivity) TestSupport.next(logo);
         assertEquals("home", tabs.getTabHost().getCurrentTabTag());
         Activity home = tabs.getLocalActivityManager().getActivity("home");
         assertEquals("城市晨光摄影赛开幕", ((TextView) home.findViewById(R.id.title_text)).getText().toString());
@@ -89,7 +73,7 @@ public class StartTest {
     public void laterRunSkipsTheGuide() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("LogoActivity", 0).edit()
                 .putBoolean("isfirstNew", false).commit();
-        TabsActivity tabs = (TabsActivity) next(launch());
+        TabsActivity tabs = (TabsActivity) TestSupport.next(TestSupport.launch());
         assertEquals("home", tabs.getTabHost().getCurrentTabTag());
     }
 
@@ -97,9 +81,9 @@ public class StartTest {
     public void failedLoadOpensTheCachedHome() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("LogoActivity", 0).edit()
                 .putBoolean("isfirstNew", false).commit();
-        next(launch());
+        TestSupport.next(TestSupport.launch());
         server.stop();
-        TabsActivity tabs = (TabsActivity) next(launch());
+        TabsActivity tabs = (TabsActivity) TestSupport.next(TestSupport.launch());
         Activity home = tabs.getLocalActivityManager().getActivity("home");
         assertEquals("城市晨光摄影赛开幕", ((TextView) home.findViewById(R.id.title_text)).getText().toString());
     }
@@ -109,7 +93,7 @@ public class StartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("LogoActivity", 0).edit()
                 .putBoolean("isfirstNew", false).commit();
         server.stop();
-        LogoActivity logo = launch();
+        LogoActivity logo = TestSupport.launch();
         TestSupport.await("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络不好，请设置", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(logo).peekNextStartedActivity());
