@@ -75,6 +75,13 @@ public final class BackendServer extends NanoHTTPD {
         return smsCodes.get(phone);
     }
 
+    /** A session for the user, as a sign-in gives it. */
+    public synchronized String openSession(int userId) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sid, userId);
+        return sid;
+    }
+
     /** The version that the version route reports. */
     public synchronized void setVersion(int id, String name) throws JSONException {
         version.put("Version_ID", id);

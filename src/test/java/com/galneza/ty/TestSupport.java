@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
+import stubserver.BackendServer;
+
 /** Runs the main looper while the app's background work goes on. */
 public final class TestSupport {
 
@@ -44,6 +46,14 @@ public final class TestSupport {
         UserSession.sessionId = "";
         TaskRunner.loading = true;
         hostTabActivities();
+    }
+
+    /** Keeps a signed-in session for the user, where the app keeps it after a sign-in. */
+    public static String signIn(BackendServer server, int userId) {
+        String sid = server.openSession(userId);
+        RuntimeEnvironment.getApplication().getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit()
+                .putString("sessionid", sid).putInt("User_ID", userId).commit();
+        return sid;
     }
 
     /** Launches the app from its launcher intent. */

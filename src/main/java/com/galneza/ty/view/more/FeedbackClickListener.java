@@ -29,7 +29,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 				return;
 			}
 		
-	    	if(((CommonUtils.isValidPhone(people) == false) && (CommonUtils.isValidEmail(people) == true))) {
+	    	if(((CommonUtils.isValidPhone(people) == false) && (CommonUtils.isValidEmail(people) == false))) {
 	    		Toast.makeText(activity, "手机号或邮箱地址错误", Toast.LENGTH_SHORT).show();
 	    		return;
 	    	}

@@ -98,7 +98,7 @@ public class MoreUploadActivity extends MoreBaseActivity implements
 			String text = s.toString();
 			currentSize = text;
 			// Caps input at nine characters and puts the cursor at the end.
-			if (text.length() >= 9) {
+			if (text.length() > 9) {
 				String prefix = text.substring(0, 9);
 				sizeInput.setText(prefix);
 				sizeInput.setSelection(9);
