@@ -164,7 +164,7 @@ public class MyActivity extends MoreBaseActivity {
 			if (UserSession.sessionId.length() > 1 && extras == null) {
 				loginButton.setVisibility(View.GONE);
 				loggedIn = true;
-				userId = prefs4.getInt("User_ID", 0);
+				userId = Integer.valueOf(String.valueOf(prefs4.getAll().get("User_ID")));
 				// PhotoRecord fields are reused here: size is the user id, count is the sex, url
 				// is the nickname, name is the background image and path is the avatar.
 				userInfo.setSize(userId);
