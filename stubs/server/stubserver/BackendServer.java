@@ -117,7 +117,14 @@ public final class BackendServer extends NanoHTTPD {
             }
             Map<String, String> p = new HashMap<>();
             for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
-                p.put(e.getKey(), e.getValue().get(0));
+                String value = e.getValue().get(0);
+                if (value == null && files.containsKey(e.getKey())) {
+                    // NanoHTTPD keeps a text part that has its own Content-Type (as the app's
+                    // multipart client sends them) in a file; its content is the value.
+                    value = new String(Files.readAllBytes(new File(files.remove(e.getKey())).toPath()),
+                            StandardCharsets.UTF_8);
+                }
+                p.put(e.getKey(), value);
             }
             synchronized (this) {
                 log.add(path + " " + p.keySet());

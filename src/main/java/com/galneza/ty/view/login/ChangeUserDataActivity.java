@@ -273,7 +273,7 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 
 				Bitmap bm = ImageLoader.decodeSampledBitmap(imgPath, 128);
 				if (bm != null) {
-					CommonUtils.saveBitmap(bm, imgPath);
+					CommonUtils.saveBitmapSafely(bm, breviaryImg);
 				}
 				if (bm != null) {
 					avatarView.setImageBitmap(bm);

@@ -33,7 +33,7 @@ public class ChangeUserEdit extends MoreBaseActivity implements View.OnClickList
 	
 	int infoType;	//修改类别：1性别 2签名 3昵称
 	
-	int sexState = 0;	//性别状态(0为男，1为女)
+	int sexState = 0;	//性别状态(1为男，0为女)
 	
 	public final String sexStateKey = "state_sex";	//性别状态key
 	
@@ -88,7 +88,7 @@ public class ChangeUserEdit extends MoreBaseActivity implements View.OnClickList
 			//取得之前的性别状态
 			sexState = extras.getInt("sex_state");
 			//选择性别
-			if(sexState == 0) {
+			if(sexState == 1) {
 				maleOption.setSelected(true);
 			} else {
 				femaleOption.setSelected(true);
@@ -130,9 +130,9 @@ public class ChangeUserEdit extends MoreBaseActivity implements View.OnClickList
 		if(v.getId() == R.id.changeToMale) {	// 点男
 			maleOption.setSelected(true);
 			femaleOption.setSelected(false);
-			sexState = 0;
-		} else {	//点女
 			sexState = 1;
+		} else {	//点女
+			sexState = 0;
 			maleOption.setSelected(false);
 			femaleOption.setSelected(true);
 		}
