@@ -12,7 +12,7 @@ final class ActivitiesDetailScrollListener implements Callback {
 
 	@Override
 	public final void onComplete() {
-		if(detail.canLoad){
+		if(!detail.canLoad){
 			detail.scrollView.onRefreshComplete();
 		}else{
 			detail.handler.sendEmptyMessageDelayed(97, 1000L);

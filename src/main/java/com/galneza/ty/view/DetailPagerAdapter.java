@@ -67,7 +67,9 @@ final class DetailPagerAdapter implements RequestCallback {
 	public final void onFinish() {
 		if (detail.isRefresh) {
 			detail.scrollView.onRefreshComplete();
+			detail.isRefresh = false;
 		}
+		CommonUtils.dismissLoadingDialog(detail.activity);
 
 		CommonUtils.dismissProgressDialog();
 	}

@@ -80,13 +80,13 @@ final class PageResultCallback
     // total, a shown footer becomes "没有更多".
     if ((this.activity.page + this.activity.pageSize < this.activity.offset) && (!this.activity.footerShown))
     {
-      this.activity.resetState();
+      this.activity.removeFooter();
       ActivitiesActivityNew.showFooterLoading(this.activity);
       ActivitiesActivityNew.showFooter(this.activity);
     }
     else if ((this.activity.page + this.activity.pageSize >= this.activity.offset) && (this.activity.footerShown))
     {
-      this.activity.resetState();
+      this.activity.removeFooter();
       ActivitiesActivityNew.showFooterLoading(this.activity);
       ActivitiesActivityNew.showFooterMessage(this.activity, "没有更多");
     }

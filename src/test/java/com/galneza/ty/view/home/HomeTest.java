@@ -54,7 +54,7 @@ public class HomeTest {
         assertEquals(R.drawable.dot_home_disabled, shadowOf(home.dots[0].getDrawable()).getCreatedFromResId());
 
         RoundedTextImageView[] events = home.galleryAdapter.getViews();
-        assertEquals(3, events.length);
+        assertEquals(7, events.length);
         home.gallery.setSelection(2);
         TestSupport.await("the selection", () -> home.selectedIndex == 2);
         TestSupport.await("the event pictures", () -> events[2].getDrawable() != null);
