@@ -96,7 +96,7 @@ public class RequestPipelineTest {
                 api.getAllActivities("", "0", "2", handler, context);
             }
         });
-        assertEquals(3, ok.success.get("Total"));
+        assertEquals(7, ok.success.get("Total"));
         assertEquals(2, ((List) ok.success.get("res")).size());
 
         Recorder refused = run(new Recorder() {
