@@ -358,8 +358,8 @@ public class DetailActivity extends MoreBaseActivity implements
     };
 
     public void btnShareClick(View v) {
-        String _imageUrl = (String) data.get("UserPicture_Img");
-        String description = (String) data.get("Activity_Title");
+        String _imageUrl = picName;
+        String description = activityTitleText.getText().toString();
 
         // The share url is share_target followed by share_folder and the picture name.
         _imageUrl = getResources().getString(R.string.share_target)

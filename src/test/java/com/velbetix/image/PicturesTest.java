@@ -1,0 +1,206 @@
+package com.velbetix.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.R;
+import com.galneza.ty.TestSupport;
+import com.galneza.ty.common.util.CommonUtils;
+import com.galneza.ty.common.util.UserSession;
+import com.galneza.ty.view.ActivitiesActivityNew;
+import com.galneza.ty.view.LoginActivity;
+import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.more.TabsActivity;
+import com.galneza.ty.view.my.MyActivityNew;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import stubserver.BackendServer;
+
+/** The image pager, the picture detail with praise and comments, and the older detail screens. */
+@RunWith(AppTestRunner.class)
+public class PicturesTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().begin();
+        TestSupport.freshProcess();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Events tab → the event in the given row → its entry at the given index → the pager. */
+    private ImagePagerActivity pager(int row, int entry) throws Exception {
+        TabsActivity tabs = TestSupport.launchToTabs();
+        tabs.findViewById(R.id.radio_button1).performClick();
+        ActivitiesActivityNew events = (ActivitiesActivityNew) tabs.getLocalActivityManager().getActivity("activity");
+        android.widget.ListView list = (android.widget.ListView) events.findViewById(R.id.listview);
+        TestSupport.await("the events", () -> list.getChildCount() > row);
+        list.getChildAt(row).findViewById(R.id.imageView).performClick();
+        View detail = TestSupport.next(events).findViewById(R.id.detail_lazy_scroll);
+        TestSupport.await("the entries", () -> ((GridView) detail).getChildCount() > entry);
+        ((GridView) detail).getChildAt(entry).findViewById(R.id.image).performClick();
+        return (ImagePagerActivity) TestSupport.next(events);
+    }
+
+    /** A single tap, as a finger gives it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The detail of the second event's first entry (picture 2, with one comment), from the pager. */
+    private DetailActivityNew detail() throws Exception {
+        ImagePagerActivity pager = pager(2, 0);
+        ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
+        View current = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                current = pages.getChildAt(i);
+            }
+        }
+        tap(current.findViewById(R.id.image));
+        DetailActivityNew detail = (DetailActivityNew) TestSupport.next(pager);
+        TestSupport.await("the picture", () -> detail.commentListView.getChildCount() > 0);
+        return detail;
+    }
+
+    @Test
+    public void pagerStartsOnTheTappedPictureAndFollowsThePages() throws Exception {
+        ImagePagerActivity pager = pager(2, 1);
+        ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("3", pager.picId);
+        TestSupport.await("the picture", () -> {
+            ProgressBar bar = TestSupport.find(pages.getChildAt(0), ProgressBar.class, null);
+            return bar.getVisibility() == View.GONE;
+        });
+        pages.setCurrentItem(0);
+        assertEquals("2", pager.picId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, pager.controlsView.getVisibility());
+    }
+
+    @Test
+    public void detailShowsThePictureAndReloadsOnPull() throws Exception {
+        DetailActivityNew detail = detail();
+        assertEquals("2", detail.pictureId);
+        assertEquals("汾河边", detail.nicknameText.getText().toString());
+        assertEquals("0赞", detail.pollCountText.getText().toString());
+        assertEquals(1, detail.commentListView.getChildCount());
+        new DelayedRefreshCallback(detail).onComplete();
+        TestSupport.await("the reload", () -> detail.mode == 0 && detail.commentListView.getChildCount() == 1
+                && server.log.stream().filter(l -> l.startsWith("picture/picinfo")).count() == 2);
+    }
+
+    @Test
+    public void praiseNeedsASessionAndCountsOnce() throws Exception {
+        DetailActivityNew detail = detail();
+        detail.findViewById(R.id.button_praise).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        UserSession.sessionId = TestSupport.signIn(server, 1);
+        detail.findViewById(R.id.button_praise).performClick();
+        TestSupport.await("the praise", () -> "1赞".equals(detail.pollCountText.getText().toString()));
+        assertEquals(1, detail.praiseState);
+    }
+
+    @Test
+    public void commentWithEmojiIsPostedAndListed() throws Exception {
+        UserSession.sessionId = TestSupport.signIn(server, 1);
+        DetailActivityNew detail = detail();
+        detail.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+
+        GridView emoji = (GridView) detail.findViewById(R.id.gv);
+        detail.findViewById(R.id.btn_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.inputText.setText("好看");
+        detail.inputText.setSelection(2);
+        emoji.performItemClick(emoji.getChildAt(5), 5, 5);
+        assertEquals("好看[/5]", detail.inputText.getText().toString());
+        emoji.performItemClick(emoji.getChildAt(1), 1, 1);
+        emoji.performItemClick(emoji.getChildAt(0), emoji.getCount() - 1, 0);
+        assertEquals("好看[/5]", detail.inputText.getText().toString());
+
+        detail.findViewById(R.id.btn_send).performClick();
+        TestSupport.await("the comment", () -> detail.commentListView.getChildCount() == 2);
+        assertEquals("", detail.inputText.getText().toString());
+        TextView posted = (TextView) detail.commentListView.getChildAt(1).findViewById(R.id.content_text);
+        ImageSpan[] spans = ((Spanned) posted.getText()).getSpans(0, posted.length(), ImageSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(R.drawable.a5, shadowOf(spans[0].getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void avatarsOpenTheirOwnersSpaces() throws Exception {
+        DetailActivityNew detail = detail();
+        detail.avatarView.performClick();
+        TestSupport.await("the space", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent space = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MyActivityNew.class.getName(), space.getComponent().getClassName());
+        assertEquals("汾河边", ((PhotoRecord) space.getSerializableExtra("UserInfoModel")).getUrl());
+
+        detail.commentListView.getChildAt(0).findViewById(R.id.avatar).performClick();
+        TestSupport.await("the space", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        space = shadowOf(detail).getNextStartedActivity();
+        assertEquals("晋阳摄影", ((PhotoRecord) space.getSerializableExtra("UserInfoModel")).getUrl());
+    }
+
+    @Test
+    public void olderDetailPraisesCommentsAndDownloads() throws Exception {
+        UserSession.sessionId = TestSupport.signIn(server, 1);
+        DetailActivity old = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("picid", "2")).setup().get();
+        TestSupport.await("the picture", () -> old.pollCountText.length() > 0);
+        old.findViewById(R.id.button_praise).performClick();
+        TestSupport.await("the praise", () -> old.pollCountText.getText().toString().startsWith("1"));
+
+        old.btnChartClick(null);
+        Intent compose = shadowOf(old).getNextStartedActivity();
+        PLActivity pl = Robolectric.buildActivity(PLActivity.class, compose).setup().get();
+        pl.inputText.setText("石板路真好");
+        pl.findViewById(R.id.btn_send).performClick();
+        TestSupport.await("the comment", pl::isFinishing);
+        JSONObject info = new JSONObject(com.galneza.ty.common.net.HttpUtil.postForm(
+                "http://127.0.0.1:" + BackendServer.PORT + "/picture/picinfo",
+                java.util.Collections.singletonList(new org.apache.http.message.BasicNameValuePair("UserPicture_ID", "2"))));
+        assertEquals(2, info.getJSONObject("res").getJSONArray("PicComment").length());
+
+        old.btnDownloadClick(null);
+        assertTrue(CommonUtils.existsInCache("pic2.png"));
+        old.btnShareClick(null);
+    }
+}
