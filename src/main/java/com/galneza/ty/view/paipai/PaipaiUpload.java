@@ -78,16 +78,11 @@ public class PaipaiUpload extends MoreBaseActivity implements View.OnClickListen
 
     void showImages(GridView gridView, List images) {
         if (images != null) {
-            // Only the displayed list is cut to the first 9. The caller's list keeps every entry,
-            // so 12 paths show 9 cells while imagePaths still holds 12.
+            // The list is cut to its first 9 in place, so 12 paths leave 9 to show and to send.
             if (images.size() > 9) {
                 CommonUtils.showShortToast(this, "图片只能上传9张");
                 // 最多保留前9张
-                List tempImages = new ArrayList(9);
-                for (int i = 0; i < 9; i++) {
-                    tempImages.add((String) images.get(i));
-                }
-                images = tempImages;
+                images.subList(9, images.size()).clear();
             }
             // Setting a null adapter first keeps the grid from reusing views built for the old
             // list; ImageGridAdapter only builds views when convertView is null.
