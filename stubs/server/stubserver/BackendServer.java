@@ -400,13 +400,8 @@ public final class BackendServer extends NanoHTTPD {
                     if (path.equals("user/timeline")) {
                         day.put("Week", week(d.getKey())).put("Image", d.getValue());
                     } else {
-                        JSONArray con = new JSONArray();
-                        for (int i = 0; i < d.getValue().length(); i++) {
-                            JSONObject pic = d.getValue().getJSONObject(i);
-                            con.put(new JSONObject().put("Time", pic.getString("UserPicture_Time").substring(11, 16))
-                                    .put("Image", new JSONArray().put(pic)));
-                        }
-                        day.put("Con", con);
+                        String time = d.getValue().getJSONObject(0).getString("UserPicture_Time").substring(11, 16);
+                        day.put("Con", new JSONArray().put(new JSONObject().put("Time", time).put("Image", d.getValue())));
                     }
                     list.put(day);
                 }

@@ -27,7 +27,7 @@ public final class DateListAdapter extends BaseAdapter
     java.util.List images;
 
     private Context context;
-    Handler handler;
+    public Handler handler;
     BeatifulCityApplication app;
     /**
      * When true, it is passed on to every ImageGridAdapter.
@@ -92,13 +92,12 @@ public final class DateListAdapter extends BaseAdapter
         // backspace, the third part, a newline, then the second part followed by 月.
         dateString = dateString != null ? stringbuilder.append("\b").append(dateString.split("-")[2]).append("\n").append(dateString.split("-")[1]).append("月").toString() :  stringbuilder1.toString();
         holder.dateText.setText(dateString);
-        // Con is indexed by the row position, not by 0, so row n reads element n of its own Con
-        // list. Each Con list needs more than n entries.
-        String timeString = CommonUtils.toNonEmptyString(((HashMap)((List)((HashMap)dates.get(position)).get("Con")).get(position)).get("Time"));
+        // Each row shows the first entry of its own Con list.
+        String timeString = CommonUtils.toNonEmptyString(((HashMap)((List)((HashMap)dates.get(position)).get("Con")).get(0)).get("Time"));
         holder.timeText.setText(timeString);
         // The images field is overwritten on every bind, so it holds the list of the most recently
         // bound row.
-        images = (List)((HashMap)((List)((HashMap)dates.get(position)).get("Con")).get(position)).get("Image");
+        images = (List)((HashMap)((List)((HashMap)dates.get(position)).get("Con")).get(0)).get("Image");
         
         // A new grid adapter is built on every bind, so recycled rows never keep the previous
         // row's images.

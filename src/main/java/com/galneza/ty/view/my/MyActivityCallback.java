@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import com.galneza.ty.R;
 import com.galneza.ty.common.request.RequestCallback;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.view.activity.ActivityListAdapter2;
@@ -90,13 +91,13 @@ final class MyActivityCallback implements RequestCallback {
         // values without a case send nothing.
         switch (this.activity.pageState) {
         case 0:
-            apiClient.getMyActivities("49", this.activity.offset + "", this.activity.pageSize + "", handler, context);
+            apiClient.getMyActivities(this.activity.userId + "", this.activity.offset + "", this.activity.pageSize + "", handler, context);
             break;
         case 1:
-            apiClient.getLikedPictures("m2a1dml0gc240bbjrxbkagk3", this.activity.offset + "", this.activity.pageSize + "", handler, context);
+            apiClient.getLikedPictures(MyActivityNew.getSessionId(), this.activity.offset + "", this.activity.pageSize + "", handler, context);
             break;
         case 2:
-            apiClient.getMemories("49", this.activity.offset + "", this.activity.pageSize + "", handler, context);
+            apiClient.getMemories(this.activity.userId + "", this.activity.offset + "", this.activity.pageSize + "", handler, context);
             break;
         case 4:
             apiClient.uploadAvatar(this.activity.tempFile, handler, context);
@@ -126,10 +127,13 @@ final class MyActivityCallback implements RequestCallback {
             // adapters hold this same list, so they see the change.
             this.activity.items.clear();
         }
+        // An upload answers with the user, not a page.
+        if (this.activity.pageState != 4) {
         this.activity.items.addAll((List) resultData.get("res"));
         // "res" must be a List, and "Total" must be an Integer; a missing "Total" throws on
         // unboxing.
         this.activity.totalCount = (Integer) resultData.get("Total");
+        }
         switch (this.activity.pageState) {
         case 0:
             // Each tab's adapter is created once and reused. It wraps the shared items list, so
@@ -156,12 +160,19 @@ final class MyActivityCallback implements RequestCallback {
         case 2:
             if (this.activity.waterfallAdapter == null) {
                 this.activity.waterfallAdapter = new DateListAdapter(this.activity.activity, this.activity.items, MyActivityNew.loggedIn);
+                this.activity.waterfallAdapter.handler = this.activity.handler;
             }
             showList(this.activity.waterfallAdapter);
             break;
 
         case 4:
             CommonUtils.showShortToast(this.activity.activity, "上传成功");
+            // The new background is kept with the user and shown; the list goes back to its tab.
+            String background = (String) ((Map) resultData.get("res")).get("User_beijingBreviaryImg");
+            this.activity.getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit()
+                    .putString("User_beijingBreviaryImg", background).commit();
+            CommonUtils.loadImage(this.activity, this.activity.bgImage, background, R.drawable.my_bg);
+            this.activity.checkedListener.onCheckedChanged(this.activity.tabGroupOuter, 0);
             break;
 
         }

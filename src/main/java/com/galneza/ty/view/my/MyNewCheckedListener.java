@@ -28,7 +28,8 @@ final class MyNewCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 activity.pageState = 3;
                 break;
         }
-        // The reset comes before loading, so the new tab starts from its first page.
+        // The reset comes before loading, so the new tab starts from its first page, alone.
+        activity.needsClear = true;
         activity.resetList();
         activity.dataLoader.execute(activity.dataCallback);
     }

@@ -31,7 +31,14 @@ public class ApiRequest
         try
         {
             task = new RequestTask(handler, ctx);
-            task.execute(url, params);
+            // A file to upload goes as multipart with the form fields; the maps are then emptied.
+            if (files.isEmpty()) {
+                task.execute(url, params);
+            } else {
+                task.execute(url, new HashMap(formFields), new HashMap(files));
+                formFields.clear();
+                files.clear();
+            }
         }
         catch(Exception exception)
         {

@@ -1,0 +1,161 @@
+package com.galneza.ty.view.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.R;
+import com.galneza.ty.TestSupport;
+import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.more.TabsActivity;
+import com.galneza.ty.view.paipai.Crop_Image;
+import com.velbetix.image.ImagePagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.BackendServer;
+
+/** The user's own space in the my tab, its lists, background, delete, and another user's space. */
+@RunWith(AppTestRunner.class)
+public class MyTabTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer().begin();
+        TestSupport.freshProcess();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MyActivityNew ownSpace() throws Exception {
+        com.galneza.ty.TestSupport.signIn(server, 1);
+        android.content.SharedPreferences.Editor user = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("zmty", 0).edit();
+        user.putString("User_Mark", "拍下城市的每一天").putInt("User_Sex", 1)
+                .putString("User_beijingBreviaryImg", "bg1.png").putString("User_touxiangBreviaryImg", "avatar1.png").commit();
+        TabsActivity tabs = TestSupport.launchToTabs();
+        tabs.findViewById(R.id.radio_button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyActivityNew space = (MyActivityNew) tabs.getLocalActivityManager().getActivity("my");
+        TestSupport.await("the diary", () -> space.items.size() > 0 && !space.allLoaded);
+        return space;
+    }
+
+    @Test
+    public void ownSpaceShowsTheStoredUser() throws Exception {
+        MyActivityNew space = ownSpace();
+        assertEquals("拍下城市的每一天", space.remarkText.getText().toString());
+        assertEquals(R.drawable.boy, shadowOf(space.sexIcon.getBackground()).getCreatedFromResId());
+        assertEquals(2, space.pageState);
+        assertTrue(MyActivityNew.loggedIn);
+    }
+
+    @Test
+    public void tabsShowTheirOwnRowsAndPage() throws Exception {
+        MyActivityNew space = ownSpace();
+        space.tabGroupInner.findViewById(R.id.btn_my_ac_join).performClick();
+        TestSupport.await("the events", () -> space.pageState == 0 && !space.allLoaded && space.items.size() == 3);
+        assertEquals("城市晨光", ((Map) space.items.get(0)).get("Activity_Title"));
+        space.listView.getChildAt(space.listView.getChildCount() - 1).performClick();
+        TestSupport.await("the next page", () -> space.items.size() == 6 && !space.allLoaded);
+
+        space.tabGroupInner.findViewById(R.id.btn_my_goodpic).performClick();
+        TestSupport.await("the praised tab", () -> "没有信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        space.tabGroupInner.findViewById(R.id.btn_my_qzone).performClick();
+        TestSupport.await("the diary", () -> space.pageState == 2 && !space.allLoaded && space.items.size() == 3);
+        assertEquals("2026-12-02", ((Map) space.items.get(0)).get("Date"));
+        View row = space.listView.getChildAt(0);
+        GridView grid = (GridView) row.findViewById(R.id.image_grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.iv_my_pic_item_gridview_item).performClick();
+        assertEquals(ImagePagerActivity.class.getName(),
+                shadowOf(space).getNextStartedActivity().getComponent().getClassName());
+
+        space.scrollView.scrollTo(0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, space.stickyTabBar.getVisibility());
+    }
+
+    @Test
+    public void backgroundIsCroppedUploadedAndShown() throws Exception {
+        MyActivityNew space = ownSpace();
+        File photo = new File(space.getCacheDir(), "wall.png");
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        space.onBgChange(null);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Intent album = shadowOf((Activity) space).getNextStartedActivityForResult().intent;
+        shadowOf((Activity) space).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf((Activity) space).getNextStartedActivityForResult().intent;
+        Crop_Image cropper = Robolectric.buildActivity(Crop_Image.class, crop).setup().get();
+        cropper.onCrop(null);
+        shadowOf((Activity) space).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        TestSupport.await("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String background = server.user(1).getString("User_beijingBreviaryImg");
+        assertTrue(background.endsWith(".jpg"));
+        assertEquals(background, space.getSharedPreferences("zmty", 0).getString("User_beijingBreviaryImg", ""));
+        assertEquals(2, space.pageState);
+    }
+
+    @Test
+    public void longPressDeletesAPicture() throws Exception {
+        MyActivityNew space = ownSpace();
+        int before = server.pictureCount();
+        View row = space.listView.getChildAt(0);
+        GridView grid = (GridView) row.findViewById(R.id.image_grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.iv_my_pic_item_gridview_item).performLongClick();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.performClick();
+        TestSupport.await("the delete", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 1, server.pictureCount());
+        TestSupport.await("the reload", () -> !space.allLoaded && !space.needsClear);
+    }
+
+    @Test
+    public void anotherUsersSpaceShowsTheirDataWithoutEditing() throws Exception {
+        PhotoRecord other = new PhotoRecord();
+        other.setUserId(2);
+        other.setNickname("汾河边");
+        other.setMark("喜欢老街");
+        other.setSex(0);
+        MyActivityNew space = Robolectric.buildActivity(MyActivityNew.class,
+                new Intent().putExtra("UserInfoModel", other)).setup().get();
+        assertEquals("汾河边的空间", space.spaceTitle.getText().toString());
+        assertFalse(MyActivityNew.loggedIn);
+        TestSupport.await("the diary", () -> space.items.size() > 0 && !space.allLoaded);
+        assertEquals("2026-11-05", ((Map) space.items.get(0)).get("Date"));
+    }
+}
