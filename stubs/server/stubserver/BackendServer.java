@@ -37,6 +37,9 @@ public final class BackendServer extends NanoHTTPD {
 
     private static final File HOME = new File("stubs/server");
 
+    /** Where this server keeps what is uploaded to it, served beside the seeded images. */
+    private final File uploaded = Files.createTempDirectory("stub-uploads").toFile();
+
     private final Random random = new Random();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> pendingPhones = new HashMap<>();
@@ -56,6 +59,7 @@ public final class BackendServer extends NanoHTTPD {
 
     public BackendServer() throws IOException, JSONException {
         super("127.0.0.1", PORT);
+        uploaded.deleteOnExit();
         JSONObject seed = new JSONObject(read("seed.json"));
         version = seed.getJSONObject("version");
         addAll(users, seed.getJSONArray("users"));
@@ -564,13 +568,17 @@ public final class BackendServer extends NanoHTTPD {
 
     private String store(String tempPath, String suffix) throws IOException {
         String name = "u" + (nextId++) + suffix;
-        Files.copy(new File(tempPath).toPath(), new File(HOME, "upload/" + name).toPath());
-        new File(HOME, "upload/" + name).deleteOnExit();
+        File file = new File(uploaded, name);
+        Files.copy(new File(tempPath).toPath(), file.toPath());
+        file.deleteOnExit();
         return name;
     }
 
     private Response file(String path) throws IOException {
-        File f = new File(HOME, path);
+        File f = new File(uploaded, path.substring(path.indexOf('/') + 1));
+        if (!f.isFile()) {
+            f = new File(HOME, path);
+        }
         byte[] data;
         if (path.equals("download/app.apk")) {
             data = ("stand-in package, version " + version.optInt("Version_ID")).getBytes(StandardCharsets.UTF_8);
