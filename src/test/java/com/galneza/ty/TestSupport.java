@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -16,7 +17,9 @@ import com.android.sdksandbox.flags.Flags;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.TaskRunner;
 import com.galneza.ty.common.util.UserSession;
+import com.galneza.ty.view.LoginActivity;
 import com.galneza.ty.view.LogoActivity;
+import com.galneza.ty.view.my.MyActivity;
 import com.galneza.ty.view.more.TabsActivity;
 
 import org.robolectric.Robolectric;
@@ -54,6 +57,19 @@ public final class TestSupport {
         RuntimeEnvironment.getApplication().getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit()
                 .putString("sessionid", sid).putInt("User_ID", userId).commit();
         return sid;
+    }
+
+    /** The my tab → sign-in as user 1 → the timeline space, its header shown. */
+    public static MyActivity signInFromMyTab() throws Exception {
+        TabsActivity tabs = launchToTabs();
+        tabs.findViewById(R.id.radio_button3).performClick();
+        LoginActivity login = (LoginActivity) next(tabs);
+        ((EditText) login.findViewById(R.id.login_user_name_edittext)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_user_password_edittext)).setText("123456");
+        login.findViewById(R.id.userCenter_login_button).performClick();
+        MyActivity space = (MyActivity) next(login);
+        await("the space header", () -> space.findViewById(R.id.avatarImage) != null);
+        return space;
     }
 
     /** Launches the app from its launcher intent. */

@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.common.util.CommonUtils;
@@ -28,10 +28,7 @@ import com.galneza.ty.view.more.TabsActivity;
 import com.galneza.ty.view.my.MyActivityNew;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,21 +39,8 @@ import java.time.Duration;
 import stubserver.BackendServer;
 
 /** The image pager, the picture detail with praise and comments, and the older detail screens. */
-@RunWith(AppTestRunner.class)
-public class PicturesTest {
+public class PicturesTest extends AppTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Events tab → the event in the given row → its entry at the given index → the pager. */
     private ImagePagerActivity pager(int row, int entry) throws Exception {

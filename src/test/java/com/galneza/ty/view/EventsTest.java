@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.common.util.PullDownRefreshListView;
@@ -21,10 +21,7 @@ import com.galneza.ty.view.more.TabsActivity;
 import com.galneza.ty.view.my.WinWorksActivity;
 import com.velbetix.image.ImagePagerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,21 +35,8 @@ import java.util.Map;
 import stubserver.BackendServer;
 
 /** The events tab, keeping events, the event detail and the older events screen. */
-@RunWith(AppTestRunner.class)
-public class EventsTest {
+public class EventsTest extends AppTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private ActivitiesActivityNew eventsTab() throws Exception {
         TabsActivity tabs = TestSupport.launchToTabs();

@@ -12,37 +12,24 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.view.paipai.PaipaiUpload;
 import com.velbetix.image.DetailWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.BackendServer;
-
 /** The home tab and what it opens, from the app's start. */
-@RunWith(AppTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppTest {
 
-    private BackendServer server;
     private HomeActivityNew home;
 
     @Before
-    public void start() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
+    public void openHome() throws Exception {
         home = (HomeActivityNew) TestSupport.launchToTabs().getLocalActivityManager().getActivity("home");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinetec.share.wxapi.WXEntryActivity;
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.common.util.CommonUtils;
@@ -27,32 +27,15 @@ import com.galneza.ty.view.my.MyActivity;
 import cn.sharesdk.wechat.utils.WXAppExtendObject;
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.BackendServer;
 
 /** Sign-in, third-party sign-in, registration, password reset and the WeChat entry. */
-@RunWith(AppTestRunner.class)
-public class AccountsTest {
+public class AccountsTest extends AppTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private TabsActivity tabs;
 

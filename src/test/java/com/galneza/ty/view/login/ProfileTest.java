@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.view.LoginActivity;
@@ -22,10 +22,8 @@ import com.galneza.ty.view.more.TabsActivity;
 import com.galneza.ty.view.my.MyActivity;
 import com.galneza.ty.view.paipai.Crop_Image;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,32 +35,16 @@ import java.io.FileOutputStream;
 import stubserver.BackendServer;
 
 /** The profile screen, opened from the user's space after a sign-in. */
-@RunWith(AppTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends AppTest {
 
-    private BackendServer server;
     private MyActivity space;
     private ChangeUserDataActivity profile;
 
     @Before
     public void openProfile() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
-        TabsActivity tabs = TestSupport.launchToTabs();
-        tabs.findViewById(R.id.radio_button3).performClick();
-        LoginActivity login = (LoginActivity) TestSupport.next(tabs);
-        ((EditText) login.findViewById(R.id.login_user_name_edittext)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_user_password_edittext)).setText("123456");
-        login.findViewById(R.id.userCenter_login_button).performClick();
-        space = (MyActivity) TestSupport.next(login);
-        TestSupport.await("the space header", () -> space.findViewById(R.id.avatarImage) != null);
+        space = TestSupport.signInFromMyTab();
         space.findViewById(R.id.avatarImage).performClick();
         profile = (ChangeUserDataActivity) TestSupport.next(space);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private String text(int id) {

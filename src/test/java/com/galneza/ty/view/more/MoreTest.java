@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.common.util.AppPaths;
@@ -23,10 +23,7 @@ import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.SlideSwitch;
 import com.galneza.ty.common.util.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,21 +36,8 @@ import java.time.Duration;
 import stubserver.BackendServer;
 
 /** The more tab and what hangs off it, from the app's start. */
-@RunWith(AppTestRunner.class)
-public class MoreTest {
+public class MoreTest extends AppTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private TabsActivity tabs;
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.view.model.PhotoRecord;
@@ -23,10 +23,7 @@ import com.galneza.ty.view.more.TabsActivity;
 import com.galneza.ty.view.paipai.Crop_Image;
 import com.velbetix.image.ImagePagerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,24 +33,10 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.BackendServer;
 
 /** The user's own space in the my tab, its lists, background, delete, and another user's space. */
-@RunWith(AppTestRunner.class)
-public class MyTabTest {
+public class MyTabTest extends AppTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private MyActivityNew ownSpace() throws Exception {
         com.galneza.ty.TestSupport.signIn(server, 1);

@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.common.net.HttpUtil;
@@ -28,10 +28,7 @@ import com.galneza.ty.view.paipai.PaipaiUpload;
 import com.velbetix.image.ImagePagerActivity;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,32 +42,12 @@ import java.util.Map;
 import stubserver.BackendServer;
 
 /** The timeline space after a sign-in, and its entered events, praised pictures and works. */
-@RunWith(AppTestRunner.class)
-public class TimelineTest {
+public class TimelineTest extends AppTest {
 
-    private BackendServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** The my tab → sign-in → the timeline space of user 1. */
     private MyActivity timeline() throws Exception {
-        TabsActivity tabs = TestSupport.launchToTabs();
-        tabs.findViewById(R.id.radio_button3).performClick();
-        LoginActivity login = (LoginActivity) TestSupport.next(tabs);
-        ((EditText) login.findViewById(R.id.login_user_name_edittext)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_user_password_edittext)).setText("123456");
-        login.findViewById(R.id.userCenter_login_button).performClick();
-        MyActivity space = (MyActivity) TestSupport.next(login);
-        TestSupport.await("the timeline", () -> space.findViewById(R.id.nameText) != null && !space.loading);
+        MyActivity space = TestSupport.signInFromMyTab();
+        TestSupport.await("the timeline", () -> !space.loading);
         return space;
     }
 

@@ -18,7 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
 
-import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.common.util.UserSession;
@@ -29,10 +29,8 @@ import com.galneza.ty.view.home.OnCloseListener;
 import com.galneza.ty.view.more.MoreBaseActivity;
 import com.galneza.ty.view.more.TabsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,13 +41,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.BackendServer;
-
 /** The camera tab, choosing photos and uploading them to an event. */
-@RunWith(AppTestRunner.class)
-public class TakingPartTest {
-
-    private BackendServer server;
+public class TakingPartTest extends AppTest {
 
     /** The device's image library: MediaStore's answers to the picker and to the file scan. */
     public static class DeviceImages extends ContentProvider {
@@ -98,16 +91,9 @@ public class TakingPartTest {
     }
 
     @Before
-    public void startServer() throws Exception {
-        server = new BackendServer().begin();
-        TestSupport.freshProcess();
+    public void installDeviceImages() {
         DeviceImages.paths.clear();
         Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static String photo(File file, int color) throws Exception {
