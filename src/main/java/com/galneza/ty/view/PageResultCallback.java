@@ -86,7 +86,7 @@ final class PageResultCallback
     }
     else if ((this.activity.page + this.activity.pageSize >= this.activity.offset) && (this.activity.footerShown))
     {
-      this.activity.removeFooter();
+      ActivitiesActivityNew.showFooter(this.activity);
       ActivitiesActivityNew.showFooterLoading(this.activity);
       ActivitiesActivityNew.showFooterMessage(this.activity, "没有更多");
     }

@@ -59,6 +59,7 @@ public class EventsTest extends AppTest {
         TestSupport.await("the end", () -> "没有更多".contentEquals(
                 ((TextView) events.footerView.findViewById(R.id.loadmore_message)).getText()));
         assertEquals("雪后", ((Map) events.items.get(6)).get("Activity_Title"));
+        assertEquals(1, events.listView.getFooterViewsCount());
 
         pull(events.listView);
         TestSupport.await("the reload", () -> events.items.size() == 5 && !events.refreshing);
