@@ -140,5 +140,11 @@ public class EventsTest extends AppTest {
 
         older.findViewById(R.id.activities_btn_my).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        com.galneza.ty.common.util.UserSession.sessionId = TestSupport.signIn(server, 1);
+        row.findViewById(R.id.iv_activities_click).performClick();
+        TestSupport.await("the keep", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ico_star_yellow,
+                shadowOf(row.findViewById(R.id.iv_activities_click).getBackground()).getCreatedFromResId());
     }
 }
