@@ -18,7 +18,7 @@ import com.velrelor.callback.LoadFailure;
 public final class ImageFetcher {
 
     private final Context context;
-    private final ImageLoader loader = new ImageLoader();
+    private final ImageLoader loader = ImageLoader.shared();
 
     public ImageFetcher(Context context) {
         this.context = context;

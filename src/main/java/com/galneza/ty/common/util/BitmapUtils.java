@@ -47,7 +47,7 @@ public class BitmapUtils {
     }
 
     public static Bitmap zoomBitmap(Bitmap bitmap, int width, int height) {
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+        return scaleBitmap(bitmap, width, height);
     }
 
     public static Bitmap toRoundCorner(Bitmap bitmap, float radius) {

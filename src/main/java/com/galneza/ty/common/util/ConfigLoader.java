@@ -36,6 +36,6 @@ public final class ConfigLoader {
     }
 
     public static void setScaledBitmap(ImageView view, Bitmap bitmap, int width, int height) {
-        view.setImageBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true));
+        view.setImageBitmap(BitmapUtils.scaleBitmap(bitmap, width, height));
     }
 }

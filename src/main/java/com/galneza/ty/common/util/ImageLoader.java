@@ -169,15 +169,20 @@ public final class ImageLoader {
 
     private static ImageLoader shared;
 
+    /** One loader for the callers that need no pool of their own. */
+    public static synchronized ImageLoader shared() {
+        if (shared == null) {
+            shared = new ImageLoader();
+        }
+        return shared;
+    }
+
     /**
      * Shows the default image at once, then the image at the URL when it has loaded.
      */
     public static void loadImage(Context ctx, ImageView view, String url, int defaultResId) {
-        if (shared == null) {
-            shared = new ImageLoader();
-        }
         view.setImageResource(defaultResId);
-        Drawable drawable = shared.loadDrawable(ctx, url, new ViewImageCallback(view, url));
+        Drawable drawable = shared().loadDrawable(ctx, url, new ViewImageCallback(view, url));
         if (drawable != null) {
             view.setImageDrawable(drawable);
         }
