@@ -14,12 +14,14 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
+import com.galneza.ty.application.BeatifulCityApplication;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.TaskRunner;
 import com.galneza.ty.common.util.UserSession;
 import com.galneza.ty.view.LoginActivity;
 import com.galneza.ty.view.LogoActivity;
 import com.galneza.ty.view.my.MyActivity;
+import com.galneza.ty.view.more.MoreBaseActivity;
 import com.galneza.ty.view.more.TabsActivity;
 
 import org.robolectric.Robolectric;
@@ -48,6 +50,8 @@ public final class TestSupport {
         ReflectionHelpers.setStaticField(CommonUtils.class, "sp", null);
         UserSession.sessionId = "";
         TaskRunner.loading = true;
+        MoreBaseActivity.debugMode = false;
+        BeatifulCityApplication.debugMode = false;
         hostTabActivities();
     }
 

@@ -129,7 +129,6 @@ public class TimelineTest extends AppTest {
 
     @Test
     public void enteredEventsListTheirPictures() throws Exception {
-        TestSupport.signIn(server, 1);
         com.galneza.ty.common.util.UserSession.sessionId = TestSupport.signIn(server, 1);
         MyEnterActivity entered = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
         TestSupport.await("the events", () -> entered.items.size() == 3);
