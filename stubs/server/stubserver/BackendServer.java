@@ -44,6 +44,7 @@ public final class BackendServer extends NanoHTTPD {
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> pendingPhones = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> smsPasswords = new HashMap<>();
     private final Map<String, JSONObject> uploads = new HashMap<>();
     private final Set<String> keeps = new HashSet<>();
     private final Set<String> praises = new HashSet<>();
@@ -77,6 +78,11 @@ public final class BackendServer extends NanoHTTPD {
     /** The SMS code last sent to the phone, as a phone would show it. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The new password last sent to the phone by a reset, as a phone would show it. */
+    public synchronized String smsPassword(String phone) {
+        return smsPasswords.get(phone);
     }
 
     /** A session for the user, as a sign-in gives it. */
@@ -368,11 +374,18 @@ public final class BackendServer extends NanoHTTPD {
             }
             case "user/upinformation":
                 return userData(p, files, me, sid);
-            case "user/findpwd":
-                if (byPhone(p.get("User_Phone")) == null) {
+            case "user/findpwd": {
+                String phone = p.get("User_Phone");
+                JSONObject u = byPhone(phone);
+                if (u == null) {
                     return fail(2009, "该手机号未注册");
                 }
+                String password = String.format("%06d", random.nextInt(1000000));
+                u.put("User_Code", password);
+                smsPasswords.put(phone, password);
+                System.out.println("[stub server] new password for " + phone + ": " + password);
                 return ok("").put("des", "密码已发送到您的手机");
+            }
             case "user/logout":
                 sessions.remove(p.get("User_SessionID"));
                 return ok("").put("des", "已退出登录");

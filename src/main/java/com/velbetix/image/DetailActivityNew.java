@@ -26,6 +26,7 @@ import com.galneza.ty.view.activity.CommentAdapter;
 import com.galneza.ty.view.home.IconAdapter;
 import com.galneza.ty.view.model.PhotoRecord;
 import com.galneza.ty.view.more.MoreBaseActivity;
+import com.galneza.ty.view.my.Callback;
 import com.galneza.ty.view.my.MyScrollView;
 import com.galneza.ty.view.request.ApiClient;
 
@@ -104,7 +105,15 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
         loader = new RequestManager(this);
         callback = new CommentAwareCallback(new PictureLoadCallback(this));
         emojiGrid.setOnItemClickListener(new EmojiItemClickListener(this));
-        helper.setOnRefreshListener(new DelayedRefreshCallback(this));
+        final Callback delayedRefresh = new DelayedRefreshCallback(this);
+        helper.setOnRefreshListener(new Callback() {
+            @Override
+            public void onComplete() {
+                // The reload that a pull starts closes the header when it finishes.
+                refreshing = true;
+                delayedRefresh.onComplete();
+            }
+        });
         avatarView.setOnClickListener(this);
         praiseButton.setOnClickListener(this);
         findViewById(R.id.btn_emoji).setOnClickListener(this);
@@ -164,6 +173,11 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
         activity.inputMethodManager.hideSoftInputFromWindow(activity.inputText.getWindowToken(), 0);
     }
 
+    /** Shows the praise icon that praiseState says. */
+    private void showPraise() {
+        praiseButton.setImageResource(praiseState == 1 ? R.drawable.ic_praise_down : R.drawable.ic_praise_up);
+    }
+
     /** After a comment is posted, clears the input and reloads the picture with its comments. */
     private final class CommentAwareCallback implements RequestCallback {
         private final PictureLoadCallback inner;
@@ -188,11 +202,17 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
         public void onSuccess(Map result) {
             posted = mode == 2;
             inner.onSuccess(result);
+            if (mode == 0) {
+                showPraise();
+            }
         }
 
         @Override
         public void onFinish() {
             inner.onFinish();
+            if (mode == 0) {
+                refreshing = false;
+            }
             if (posted) {
                 handler.sendEmptyMessage(100);
                 handler.sendEmptyMessage(97);
@@ -223,7 +243,7 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
                 Map res = (Map) reply.get("res");
                 praiseState = (Integer) res.get("IsPraise");
                 pollCountText.setText(res.get("UserPicture_Poll") + "赞");
-                praiseButton.setImageResource(praiseState == 1 ? R.drawable.ic_praise_down : R.drawable.ic_praise_up);
+                showPraise();
             } else {
                 CommonUtils.showShortToast(DetailActivityNew.this, String.valueOf(reply.get("des")));
                 if (String.valueOf(reply.get("des")).contains("未登录")) {

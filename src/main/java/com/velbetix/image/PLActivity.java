@@ -59,6 +59,15 @@ public class PLActivity extends MoreBaseActivity implements View.OnClickListener
         }
     }
 
+    /** A posted comment makes the detail that opened this screen reload when it shows again. */
+    @Override
+    public void finish() {
+        if (posted) {
+            debugMode = true;
+        }
+        super.finish();
+    }
+
     /** Empties the input and hides the emoji grid. */
     final void resetInput(PLActivity activity) {
         activity.inputText.setText("");

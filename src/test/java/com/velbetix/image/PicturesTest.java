@@ -12,7 +12,10 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.galneza.ty.TestSupport;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.UserSession;
 import com.galneza.ty.view.ActivitiesActivityNew;
+import com.galneza.ty.view.home.IconAdapter;
 import com.galneza.ty.view.LoginActivity;
 import com.galneza.ty.view.model.PhotoRecord;
 import com.galneza.ty.view.more.TabsActivity;
@@ -31,10 +35,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.BackendServer;
 
@@ -97,16 +104,32 @@ public class PicturesTest extends AppTest {
         assertEquals(View.GONE, pager.controlsView.getVisibility());
     }
 
+    /** A finger pulls the page down from its top and lets go. */
+    private static void pull(View page) {
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 100; y <= 3000; y += 300) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 10, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, 10, 3000, 0));
+    }
+
     @Test
-    public void detailShowsThePictureAndReloadsOnPull() throws Exception {
+    public void detailShowsThePictureAndReloadsOnEachPull() throws Exception {
         DetailActivityNew detail = detail();
         assertEquals("2", detail.pictureId);
         assertEquals("汾河边", detail.nicknameText.getText().toString());
         assertEquals("0赞", detail.pollCountText.getText().toString());
         assertEquals(1, detail.commentListView.getChildCount());
-        new DelayedRefreshCallback(detail).onComplete();
-        TestSupport.await("the reload", () -> detail.mode == 0 && detail.commentListView.getChildCount() == 1
-                && server.log.stream().filter(l -> l.startsWith("picture/picinfo")).count() == 2);
+        TextView header = (TextView) detail.helper.findViewById(R.id.pull_to_refresh_text);
+        for (long loads = 2; loads <= 3; loads++) {
+            long expected = loads;
+            pull(detail.helper);
+            assertEquals("正在刷新...", header.getText().toString());
+            TestSupport.await("the reload", () -> "下拉刷新".equals(header.getText().toString())
+                    && server.log.stream().filter(l -> l.startsWith("picture/picinfo")).count() == expected);
+            assertEquals(1, detail.commentListView.getChildCount());
+        }
     }
 
     @Test
@@ -119,6 +142,12 @@ public class PicturesTest extends AppTest {
         detail.findViewById(R.id.button_praise).performClick();
         TestSupport.await("the praise", () -> "1赞".equals(detail.pollCountText.getText().toString()));
         assertEquals(1, detail.praiseState);
+
+        DetailActivityNew again = Robolectric.buildActivity(DetailActivityNew.class,
+                new Intent().putExtra("picid", "2")).setup().get();
+        TestSupport.await("the picture", () -> again.commentListView.getChildCount() > 0);
+        ImageView praise = (ImageView) again.findViewById(R.id.button_praise);
+        assertEquals(R.drawable.ic_praise_down, shadowOf(praise.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -129,6 +158,11 @@ public class PicturesTest extends AppTest {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
         GridView emoji = (GridView) detail.findViewById(R.id.gv);
+        Set<Integer> colours = new HashSet<>();
+        for (int icon : IconAdapter.iconIds) {
+            colours.add(BitmapFactory.decodeResource(detail.getResources(), icon).getPixel(5, 5));
+        }
+        assertEquals(IconAdapter.iconIds.length, colours.size());
         detail.findViewById(R.id.btn_emoji).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         detail.inputText.setText("好看");
@@ -156,6 +190,10 @@ public class PicturesTest extends AppTest {
         Intent space = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyActivityNew.class.getName(), space.getComponent().getClassName());
         assertEquals("汾河边", ((PhotoRecord) space.getSerializableExtra("UserInfoModel")).getUrl());
+        MyActivityNew other = Robolectric.buildActivity(MyActivityNew.class, space).setup().get();
+        assertEquals(View.VISIBLE, other.findViewById(R.id.btn_exit).getVisibility());
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
 
         detail.commentListView.getChildAt(0).findViewById(R.id.avatar).performClick();
         TestSupport.await("the space", () -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -166,18 +204,23 @@ public class PicturesTest extends AppTest {
     @Test
     public void olderDetailPraisesCommentsAndDownloads() throws Exception {
         UserSession.sessionId = TestSupport.signIn(server, 1);
-        DetailActivity old = Robolectric.buildActivity(DetailActivity.class,
-                new Intent().putExtra("picid", "2")).setup().get();
+        ActivityController<DetailActivity> shown = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("picid", "2")).setup();
+        DetailActivity old = shown.get();
         TestSupport.await("the picture", () -> old.pollCountText.length() > 0);
         old.findViewById(R.id.button_praise).performClick();
         TestSupport.await("the praise", () -> old.pollCountText.getText().toString().startsWith("1"));
 
         old.btnChartClick(null);
         Intent compose = shadowOf(old).getNextStartedActivity();
+        shown.pause();
         PLActivity pl = Robolectric.buildActivity(PLActivity.class, compose).setup().get();
         pl.inputText.setText("石板路真好");
         pl.findViewById(R.id.btn_send).performClick();
         TestSupport.await("the comment", pl::isFinishing);
+        shown.resume();
+        ViewGroup shownComments = (ViewGroup) old.findViewById(R.id.listview_comment);
+        TestSupport.await("the new comment", () -> shownComments.getChildCount() == 2);
         JSONObject info = new JSONObject(com.galneza.ty.common.net.HttpUtil.postForm(
                 "http://127.0.0.1:" + BackendServer.PORT + "/picture/picinfo",
                 java.util.Collections.singletonList(new org.apache.http.message.BasicNameValuePair("UserPicture_ID", "2"))));

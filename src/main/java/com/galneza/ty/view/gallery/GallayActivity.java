@@ -11,19 +11,16 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.galneza.ty.R;
-import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.view.more.MoreBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks pictures from the device's images: a tap selects or unselects one (nine at most), and
- * "完成" returns their paths as "list".
+ * Picks pictures from the device's images: a tap selects or unselects one, and "完成" returns
+ * their paths as "list".
  */
 public class GallayActivity extends MoreBaseActivity implements AdapterView.OnItemClickListener {
-
-    private static final int MOST = 9;
 
     private final List<String> paths = new ArrayList<String>();
     private final List<Bitmap> thumbs = new ArrayList<Bitmap>();
@@ -59,11 +56,9 @@ public class GallayActivity extends MoreBaseActivity implements AdapterView.OnIt
         String path = paths.get(position);
         if (chosen.remove(path)) {
             view.setAlpha(1f);
-        } else if (chosen.size() < MOST) {
+        } else {
             chosen.add(path);
             view.setAlpha(0.4f);
-        } else {
-            CommonUtils.showShortToast(this, "最多选择" + MOST + "张图片");
         }
     }
 

@@ -115,6 +115,12 @@ public class ChangeUserEdit extends MoreBaseActivity implements View.OnClickList
 	@Override
 	public void goBack(View view) {
 		
+		//性别：传回打开时（或选中）的性别状态
+		if(infoType == 1) {
+			setResult(RESULT_OK, new Intent().putExtra("success", sexState));
+			finish();
+			return;
+		}
 		//保存输入框里的内容
 		String newContent = inputField.getText().toString();
 		setResult(RESULT_OK, new Intent().putExtra("success", newContent));

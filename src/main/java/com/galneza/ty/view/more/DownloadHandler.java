@@ -30,8 +30,8 @@ final class DownloadHandler extends Handler {
                     service.app.setExitFlag(true);
                     if (rate < 100) {
                         RemoteViews contentView = service.notification.contentView;
-                        contentView.setTextViewText(R.id.ratio, rate + "%");
-                        contentView.setProgressBar(R.id.progress, 100, rate, false);
+                        contentView.setTextViewText(R.id.progress, rate + "%");
+                        contentView.setProgressBar(R.id.apk_progressbar, 100, rate, false);
                     } else {
                         //下载完毕后变换通知形式
                         System.out.println("下载完毕!!!!!!!!!!!");

@@ -33,9 +33,6 @@ public class MoreBaseActivity extends FragmentActivity {
 	Handler exitHandler = new BaseHandler(this);
 
 	/**
-	 * 重置退出确认状态
-	 */
-	/**
 	 * 记录 sessionid，为 null 时清空
 	 */
 	public static void saveSessionId(Object value) {
@@ -46,6 +43,9 @@ public class MoreBaseActivity extends FragmentActivity {
 		}
 	}
 
+	/**
+	 * 重置退出确认状态
+	 */
 	final void resetExitPending() {
 		exitPending = false;
 	}

@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import com.galneza.ty.R;
-
 import com.galneza.ty.application.BeatifulCityApplication;
 import com.galneza.ty.common.util.AppPaths;
 import com.galneza.ty.common.util.CommonUtils;
@@ -81,9 +79,9 @@ public class UpdateService extends Service {
 		RemoteViews views = new RemoteViews(getPackageName(), 2130903121);
 		notification.icon = 2130837688;
 		views.setImageViewResource(2131165403, 2130837688);
-		views.setProgressBar(R.id.progress, 0, 0, false);
+		views.setProgressBar(2131165541, 0, 0, false);
 		views.setTextViewText(2131165405, "城市记忆");
-		views.setTextViewText(R.id.ratio, "0%");
+		views.setTextViewText(2131165539, "0%");
 		notification.contentView = views;
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				new Intent(this, MoreActivity.class),

@@ -477,15 +477,15 @@ public class MyActivity extends MoreBaseActivity {
 	}
 
 	/**
-	 * Paging is reset even without a network, so the next load starts from the first page.
-	 */
-	/**
 	 * Marks the next first-page load as a pull-down refresh, which replaces the list.
 	 */
 	static void resetPaging(MyActivity activity) {
 		activity.refreshing = true;
 	}
 
+	/**
+	 * Paging is reset even without a network, so the next load starts from the first page.
+	 */
 	final void reloadFirstPage() {
 		if (!CommonUtils
 				.getNetworkState(this).isConnected()) {

@@ -232,6 +232,8 @@ public class MyActivityNew extends MoreBaseActivity implements
 			loggedIn = false;
 			if (userInfo != null) {
 				userId = userInfo.getSize();
+				// Another user's space: 返回 and the back key close it.
+				findViewById(R.id.btn_exit).setVisibility(View.VISIBLE);
 				spaceTitle.setText(userInfo.getUrl() + "的空间");
 				remarkText
 						.setText(userInfo.getTime() != null ? userInfo
@@ -261,16 +263,16 @@ public class MyActivityNew extends MoreBaseActivity implements
 	}
 
 	/**
-	 * Loading advances by one page while rows remain. With pageSize 3 and total 7, offset goes 0 →
-	 * 3 → 6 and then stops because 9 ≥ 7.
-	 */
-	/**
 	 * Moves to the next page; the caller starts the request.
 	 */
 	static void loadMore(MyActivityNew activity) {
 		activity.offset += activity.pageSize;
 	}
 
+	/**
+	 * Loading advances by one page while rows remain. With pageSize 3 and total 7, offset goes 0 →
+	 * 3 → 6 and then stops because 9 ≥ 7.
+	 */
 	public final void loadNextPage() {
 		if (offset + pageSize < totalCount && !allLoaded) {
 			offset += pageSize;

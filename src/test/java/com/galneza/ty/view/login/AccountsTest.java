@@ -24,9 +24,6 @@ import com.galneza.ty.view.LogoActivity;
 import com.galneza.ty.view.more.TabsActivity;
 import com.galneza.ty.view.my.MyActivity;
 
-import cn.sharesdk.wechat.utils.WXAppExtendObject;
-import cn.sharesdk.wechat.utils.WXMediaMessage;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -152,18 +149,26 @@ public class AccountsTest extends AppTest {
         find.findViewById(R.id.btn_find_pwd_find).performClick();
         TestSupport.await("the reset", () -> "密码已发到你的手机,请注意接收".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(find.isFinishing());
+
+        LoginActivity login = signInScreen();
+        type(login, R.id.login_user_name_edittext, "13800000002");
+        type(login, R.id.login_user_password_edittext, "654321");
+        login.findViewById(R.id.userCenter_login_button).performClick();
+        TestSupport.await("the refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.login_user_password_edittext, server.smsPassword("13800000002"));
+        login.findViewById(R.id.userCenter_login_button).performClick();
+        assertTrue(TestSupport.next(login) instanceof MyActivity);
     }
 
     @Test
     public void weChatEntryShowsSharedTextAndOpensTheApp() throws Exception {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        WXMediaMessage message = new WXMediaMessage();
-        WXAppExtendObject extend = new WXAppExtendObject();
-        extend.extInfo = "来自微信";
-        message.mediaObject = extend;
-        entry.onShowMessageFromWXReq(message);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().putExtra("extInfo", "来自微信")).setup().get();
         assertEquals("来自微信", ShadowToast.getTextOfLatestToast());
-        entry.onGetMessageFromWXReq(message);
+        assertTrue(entry.isFinishing());
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        entry = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().putExtra("getMessage", true)).setup().get();
         Intent started = shadowOf(entry).getNextStartedActivity();
         assertEquals(LogoActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -76,6 +76,10 @@ public class ProfileTest extends AppTest {
         sex.findViewById(R.id.changeToMale).performClick();
         profile.onActivityResult(1, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
         assertEquals("男", text(R.id.user_sex_info_xinbie));
+        sex = edit(R.id.user_sex_info);
+        sex.goBack(null);
+        profile.onActivityResult(1, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
+        assertEquals("男", text(R.id.user_sex_info_xinbie));
 
         ChangeUserEdit nick = edit(R.id.user_nickname_info);
         assertEquals("晋阳摄影", ((EditText) nick.findViewById(R.id.changeInfoEdit)).getText().toString());

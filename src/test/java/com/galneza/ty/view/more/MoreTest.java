@@ -5,14 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galneza.ty.AppTest;
@@ -108,6 +110,10 @@ public class MoreTest extends AppTest {
         more.findViewById(R.id.more_logout).performClick();
         TestSupport.await("the dialog", () -> ShadowDialog.getLatestDialog() instanceof
                 com.galneza.ty.common.util.ConfirmDialog);
+        for (int id : new int[] {R.id.confirm_dialog_title, R.id.confirm_dialog_message}) {
+            TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(id);
+            assertTrue(Color.luminance(text.getCurrentTextColor()) < 0.2f);
+        }
         assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.confirm_dialog_title)).getText().toString());
     }
@@ -128,16 +134,7 @@ public class MoreTest extends AppTest {
         server.setVersion(2, "2.0");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MoreActivity more = moreTab();
-        // The system creates the service after the confirm button has stored what it downloads;
-        // Robolectric takes the binder beforehand, so the service is made from those values here.
         String url = "http://127.0.0.1:" + BackendServer.PORT + "/download/app.apk";
-        CommonUtils.putPreference(more, "downApkAddress", url, String.class);
-        CommonUtils.putPreference(more, "newVerFileName", "BeautifulCity.apk", String.class);
-        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(more, UpdateService.class), service.onBind(null));
-        CommonUtils.getPreferences(more).edit().clear().commit();
-
         more.findViewById(R.id.more_logout).performClick();
         TestSupport.await("the dialog", () -> ShadowDialog.getLatestDialog() instanceof
                 com.galneza.ty.common.util.ConfirmDialog);
@@ -154,6 +151,18 @@ public class MoreTest extends AppTest {
         File apk = new File(AppPaths.downloadDir, "BeautifulCity.apk");
         assertTrue(apk.exists());
         assertEquals("file://" + apk.getPath(), install.getData().toString());
+    }
+
+    @Test
+    public void downloadNotificationShowsItsProgress() throws Exception {
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        service.prepareDownload();
+        View shown = service.notification.contentView.apply(service, new FrameLayout(service));
+        assertEquals("0%", ((TextView) shown.findViewById(R.id.progress)).getText().toString());
+        service.progressHandler.handleMessage(service.progressHandler.obtainMessage(1, 40, 0));
+        shown = service.notification.contentView.apply(service, new FrameLayout(service));
+        assertEquals("40%", ((TextView) shown.findViewById(R.id.progress)).getText().toString());
+        assertEquals(40, ((ProgressBar) shown.findViewById(R.id.apk_progressbar)).getProgress());
     }
 
     @Test

@@ -59,6 +59,10 @@ public class MyTabTest extends AppTest {
         assertEquals(R.drawable.boy, shadowOf(space.sexIcon.getBackground()).getCreatedFromResId());
         assertEquals(2, space.pageState);
         assertTrue(MyActivityNew.loggedIn);
+        assertEquals("评论", ((TextView) space.headerView.findViewById(R.id.btn_my_comment)).getText().toString());
+        space.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(space.isFinishing());
     }
 
     @Test

@@ -91,6 +91,11 @@ public class TimelineTest extends AppTest {
     @Test
     public void headerActionsOpenTheirScreens() throws Exception {
         MyActivity space = timeline();
+        int[] buttons = {R.id.actionButton1, R.id.actionButton2, R.id.actionButton3, R.id.actionButton4};
+        String[] labels = {"赞过", "参与", "活动", "朋友圈"};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(labels[i], ((TextView) space.findViewById(buttons[i])).getText().toString());
+        }
         space.findViewById(R.id.actionButton1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MyGoodActivity.class.getName(), shadowOf(space).getNextStartedActivity().getComponent().getClassName());

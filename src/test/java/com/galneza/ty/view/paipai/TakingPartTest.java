@@ -127,7 +127,7 @@ public class TakingPartTest extends AppTest {
     }
 
     @Test
-    public void photosAreChosenFromTheGalleryUpToNine() throws Exception {
+    public void photosAreChosenFromTheGalleryAndNineKept() throws Exception {
         PaipaiUpload upload = fromCamera();
         for (int i = 0; i < 10; i++) {
             DeviceImages.paths.add(photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "g" + i + ".jpg"), Color.BLUE + i));
@@ -143,8 +143,8 @@ public class TakingPartTest extends AppTest {
         for (int i = 0; i < 10; i++) {
             images.performItemClick(images.getChildAt(i), i, i);
         }
-        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
         gallery.onDone(null);
+        assertEquals(10, shadowOf(gallery).getResultIntent().getStringArrayListExtra("list").size());
         shadowOf(upload).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         assertEquals("图片只能上传9张", ShadowToast.getTextOfLatestToast());
         assertEquals(9, upload.imagePaths.size());
