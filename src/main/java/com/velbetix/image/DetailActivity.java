@@ -250,19 +250,24 @@ public class DetailActivity extends MoreBaseActivity implements
      * 
      * @param picname
      */
-    private void cacheImage(String picname) {
+    private void cacheImage(final String picname) {
 
-        // The file is read from the app name prefix plus the picture name. It is saved only when
-        // not already cached.
+        // The file is read from the app name prefix plus the picture name, on a thread of its own.
+        // It is saved only when not already cached.
         if (picname != null) {
-            String filePath = CommonUtils.getFullAppName(this) + picname;
+            final String filePath = CommonUtils.getFullAppName(this) + picname;
 
             if (!CommonUtils.existsInCache(picname)) {
-                Bitmap bitmap = com.galneza.ty.common.util.ImageLoader.decodeSampledBitmap(filePath, 1);
-    
-                if (bitmap != null) {
-                    CommonUtils.saveBitmapSafely(bitmap, picname);
-                }
+                new Thread() {
+                    @Override
+                    public void run() {
+                        Bitmap bitmap = com.galneza.ty.common.util.ImageLoader.decodeSampledBitmap(filePath, 1);
+
+                        if (bitmap != null) {
+                            CommonUtils.saveBitmapSafely(bitmap, picname);
+                        }
+                    }
+                }.start();
             }
         }
     }
@@ -287,7 +292,7 @@ public class DetailActivity extends MoreBaseActivity implements
         Map temp = (Map) res_data.get("res");
 
         try {
-            if (temp.get("User_touxiangBreviaryImg").toString() != null) {
+            if (temp.get("User_touxiangBreviaryImg") != null) {
                 userInfo.setPath(temp.get("User_touxiangBreviaryImg").toString());
                 cacheImage(userInfo.getPath());
             }
@@ -329,26 +334,36 @@ public class DetailActivity extends MoreBaseActivity implements
         if (picName != null && !picName.equals("null")) {
             String cachePath = CommonUtils.getCachePath();
             // The path is only used in the toasts. It shows cachePath/cacheSubDir/picName.
-            String path = cachePath + "/" + CommonUtils.cacheSubDir + "/"
+            final String path = cachePath + "/" + CommonUtils.cacheSubDir + "/"
                     + picName;
 
             // An image that is already cached is reported as downloaded without fetching it again.
+            // Otherwise it is fetched on a thread of its own, and the result is told on the UI
+            // thread: done only when the file was saved.
             if (!CommonUtils.existsInCache(picName)) {
-                try {
-                    String url = CommonUtils.getFullAppName(this) + picName;
-                    Drawable drawable = com.galneza.ty.common.util.ImageLoader.loadDrawableFromUrl(url);
+                final String name = picName;
+                new Thread() {
+                    @Override
+                    public void run() {
+                        String url = CommonUtils.getFullAppName(DetailActivity.this) + name;
+                        Drawable drawable = com.galneza.ty.common.util.ImageLoader.loadDrawableFromUrl(url);
 
-                    if (drawable != null) {
-                        CommonUtils.saveDrawable(drawable, picName);
+                        if (drawable != null) {
+                            CommonUtils.saveDrawable(drawable, name);
+                        }
+                        final boolean saved = CommonUtils.existsInCache(name);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (saved) {
+                                    CommonUtils.showLongToast(DetailActivity.this, "下载完成,下载位置：" + path);
+                                } else {
+                                    CommonUtils.showLongToast(DetailActivity.this, "下载失败");
+                                }
+                            }
+                        });
                     }
-
-                    CommonUtils.saveDrawable(drawable, picName);
-
-                    CommonUtils.showLongToast(this, "下载完成,下载位置：" + path);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    CommonUtils.showLongToast(this, "下载失败");
-                }
+                }.start();
             } else {
                 CommonUtils.showLongToast(this, "图片已下载，下载位置：" + path);
             }

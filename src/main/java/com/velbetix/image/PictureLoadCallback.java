@@ -30,16 +30,21 @@ final class PictureLoadCallback implements RequestCallback {
 	}
 	
 	/**
-	 * Caches under the relative url but downloads from the app base plus that url. A null url, or
-	 * one already cached, is skipped.
+	 * Caches under the relative url but downloads from the app base plus that url, on a thread of
+	 * its own, as this runs on the UI thread. A null url, or one already cached, is skipped.
 	 */
-	private void saveImageToCache(String url) {
+	private void saveImageToCache(final String url) {
 		if (url != null) {
-			String fullUrl = CommonUtils.getFullAppName(activity.context) + url;
+			final String fullUrl = CommonUtils.getFullAppName(activity.context) + url;
 			if (!CommonUtils.existsInCache(url)) {
-				Bitmap bit = ImageLoader.decodeSampledBitmap(fullUrl, 1);
-				if (bit != null)
-					CommonUtils.saveBitmapSafely(bit, url);
+				new Thread() {
+					@Override
+					public void run() {
+						Bitmap bit = ImageLoader.decodeSampledBitmap(fullUrl, 1);
+						if (bit != null)
+							CommonUtils.saveBitmapSafely(bit, url);
+					}
+				}.start();
 			}
 		}
 	}

@@ -180,6 +180,14 @@ public class PicturesTest extends AppTest {
         ImageSpan[] spans = ((Spanned) posted.getText()).getSpans(0, posted.length(), ImageSpan.class);
         assertEquals(1, spans.length);
         assertEquals(R.drawable.a5, shadowOf(spans[0].getDrawable()).getCreatedFromResId());
+
+        detail.inputText.setText("看[/99]");
+        detail.findViewById(R.id.btn_send).performClick();
+        TestSupport.await("the comment", () -> detail.commentListView.getChildCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView unknown = (TextView) detail.commentListView.getChildAt(2).findViewById(R.id.content_text);
+        assertEquals("看[/99]", unknown.getText().toString());
+        assertEquals(0, ((Spanned) unknown.getText()).getSpans(0, unknown.length(), ImageSpan.class).length);
     }
 
     @Test
@@ -226,8 +234,15 @@ public class PicturesTest extends AppTest {
                 java.util.Collections.singletonList(new org.apache.http.message.BasicNameValuePair("UserPicture_ID", "2"))));
         assertEquals(2, info.getJSONObject("res").getJSONArray("PicComment").length());
 
+        File saved = new File(CommonUtils.getCachePath() + "/" + CommonUtils.cacheSubDir + "/pic2.png");
+        saved.delete();
         old.btnDownloadClick(null);
+        TestSupport.await("the download", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成"));
         assertTrue(CommonUtils.existsInCache("pic2.png"));
+        saved.delete();
+        server.stop();
+        old.btnDownloadClick(null);
+        TestSupport.await("the failed download", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         old.btnShareClick(null);
     }
 }

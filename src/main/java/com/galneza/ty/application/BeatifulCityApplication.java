@@ -9,6 +9,7 @@ import com.galneza.ty.common.util.UserSession;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
@@ -66,9 +67,9 @@ public class BeatifulCityApplication extends Application {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		// The client is shut down but not recreated; getHttpClient() keeps returning the same
-		// instance.
-		this.shutdownHttpClient();
+		// Only the idle connections are closed; the pool stays usable, because getHttpClient()
+		// keeps returning the same instance.
+		httpClient.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
 		System.gc();
 	}
 
@@ -105,8 +106,11 @@ public class BeatifulCityApplication extends Application {
 	
 	// 将Activity存入list中
 	public final void addActivity(Activity activity) {
-		// Activities are only added, never removed, so the list holds every activity registered
-		// since start.
+		// Finished activities are dropped here, so the list holds those still open and the new one.
+		for (Iterator iterator = activities.iterator(); iterator.hasNext();) {
+			if (((Activity) iterator.next()).isFinishing())
+				iterator.remove();
+		}
 		activities.add(activity);
 	}
 

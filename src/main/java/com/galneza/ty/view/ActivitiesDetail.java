@@ -173,10 +173,11 @@ public class ActivitiesDetail extends MoreBaseActivity {
 	/**
 	 * Worked example: with total 12 and pageSize 5, offset goes 0, 5, 10, then stops because 15 is
 	 * not below 12. While total is still 0 nothing loads. offset moves before the request is
-	 * issued.
+	 * issued, and no further page is asked for until that request has finished.
 	 */
 	public final void loadMore() {
-		if (offset + pageSize < total) {
+		if (!loading && offset + pageSize < total) {
+			loading = true;
 			offset += pageSize;
 			// 显示加载进度条
 			CommonUtils.showLoadingMessage(activity, "正在加载...");

@@ -53,6 +53,12 @@ final class ActivityPageHandler extends Handler
             ActivitiesActivity.showFooterMessage(this.activity, "网络连接失败");
           if (TaskRunner.progressDialog != null)
             TaskRunner.progressDialog.dismiss();
+          // A pull that found nothing still closes its header; the old rows stay.
+          if (this.activity.loaded)
+          {
+            this.activity.loaded = false;
+            this.activity.listView.onRefreshComplete();
+          }
           return;
         }
       }
@@ -67,11 +73,13 @@ final class ActivityPageHandler extends Handler
       }
     }
     // After a pull-to-refresh the old items are dropped before this page is appended, so rows are
-    // not doubled.
+    // not doubled. The list is told at once, as an empty page or an error reply appends nothing.
     if (this.activity.loaded)
     {
       this.activity.loaded = false;
       this.activity.items.clear();
+      if (this.activity.adapter != null)
+        this.activity.adapter.notifyDataSetChanged();
       this.activity.listView.onRefreshComplete();
     }
     if (((Integer)localMap.get("code")).intValue() == 1000)

@@ -28,6 +28,9 @@ final class ConfigErrorCallback extends Handler {
 		Bundle b = msg.getData();
 
 		ParamMap errPm = (ParamMap) b.getSerializable("key");
+		// No result at all: ConfigSuccessCallback failed and has already closed the screen.
+		if (errPm == null)
+			return;
 		Map errorResult = errPm.getData();
 		if (errorResult == null) {
 			PreferenceCache cache = new PreferenceCache();

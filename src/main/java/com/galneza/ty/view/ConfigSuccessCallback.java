@@ -41,9 +41,15 @@ final class ConfigSuccessCallback implements BackgroundTask {
 			pm = new ParamMap(result);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(LogoActivity.instance, "加载出错", Toast.LENGTH_SHORT)
-					.show();
-			activity.finish();
+			// This runs on TaskRunner's worker thread; the toast and finish belong on the UI thread.
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(LogoActivity.instance, "加载出错", Toast.LENGTH_SHORT)
+							.show();
+					activity.finish();
+				}
+			});
 		}
 		return pm;
 	}

@@ -65,6 +65,7 @@ final class DetailPagerAdapter implements RequestCallback {
 
 	@Override
 	public final void onFinish() {
+		detail.loading = false;
 		if (detail.isRefresh) {
 			detail.scrollView.onRefreshComplete();
 			detail.isRefresh = false;

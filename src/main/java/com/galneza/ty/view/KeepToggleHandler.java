@@ -68,7 +68,6 @@ final class KeepToggleHandler extends Handler
         }
         if (str1.equals("登陆过期,请重新登陆！"))
         {
-          this.activity.openLogin(this.activity.activity);
           CommonUtils.clearUserSession(this.activity.activity);
           this.activity.openLogin(this.activity.activity);
         }

@@ -207,7 +207,7 @@ public class LoginActivity extends MoreBaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		instance.finish();
+		finish();
 		// 停止SHAREDSDK的服务
 		ShareSDK.stopSDK(this);
 		super.onDestroy();

@@ -65,7 +65,7 @@ final class LoginErrorCallback extends Handler {
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("sessionid", UserSession.sessionId);
 					editor.putString("User_Email", LoginActivity.savedEmail);
-					editor.putString("User_Code", LoginActivity.savedCode);
+					editor.remove("User_Code");
 					editor.putString("User_touxiangBreviaryImg", avaBreIcon);
 					editor.putString("User_beijingBreviaryImg", couBreIcon);
 					editor.putInt("User_Sex", sex);

@@ -136,8 +136,10 @@ public class LogoActivity extends MoreBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Cleared so the next onCreate does not finish at once.
+		// Cleared so the next onCreate does not finish at once. The pending start is dropped, so
+		// the app does not open its main screen after the user left.
 		BeatifulCityApplication.debugMode = false;
+		handler.removeMessages(12);
 		super.onBackPressed();
 	}
 

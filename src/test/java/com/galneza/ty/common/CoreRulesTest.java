@@ -8,12 +8,21 @@ import static org.junit.Assert.assertTrue;
 import com.galneza.ty.AppTestRunner;
 import com.galneza.ty.common.json.JsonMapper;
 import com.galneza.ty.common.util.CommonUtils;
+import com.galneza.ty.common.util.RoundAngleImageView;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +57,31 @@ public class CoreRulesTest {
         old.set(Calendar.SECOND, 7);
         String text = f.format(old.getTime());
         assertEquals(text.substring(0, 16), CommonUtils.getRelativeTime(text));
+        assertEquals("2014/05/01 10:20", CommonUtils.getRelativeTime("2014/05/01 10:20:30"));
+
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.HOUR_OF_DAY) > 0 && now.get(Calendar.MINUTE) < 58) {
+            Calendar lastHour = (Calendar) now.clone();
+            lastHour.set(Calendar.MINUTE, 0);
+            lastHour.add(Calendar.MINUTE, -1);
+            int minutes = now.get(Calendar.MINUTE) + 1;
+            String shown = CommonUtils.getRelativeTime(f.format(lastHour.getTime()));
+            assertTrue(shown, shown.equals(minutes + "分钟前") || shown.equals((minutes + 1) + "分钟前"));
+        }
+    }
+
+    @Test
+    public void preferenceStringSetsAreReadBack() {
+        Context app = RuntimeEnvironment.getApplication();
+        Set<String> tags = new HashSet<>(Arrays.asList("夜景", "老街"));
+        CommonUtils.putPreference(app, "tags", tags, HashSet.class);
+        assertEquals(tags, CommonUtils.getPreference(app, "tags"));
+    }
+
+    @Test
+    public void roundCornerViewWithoutASizeDrawsNothing() {
+        new RoundAngleImageView(RuntimeEnvironment.getApplication())
+                .draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galneza.ty.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,9 @@ import android.os.Message;
 import org.robolectric.RuntimeEnvironment;
 
 import com.galneza.ty.AppTestRunner;
+import com.galneza.ty.application.BeatifulCityApplication;
+import com.galneza.ty.common.json.JsonMapper;
+import com.galneza.ty.common.net.MultipartPoster;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.common.model.ParamMap;
@@ -19,16 +23,22 @@ import com.galneza.ty.common.request.PreferenceCache;
 import com.galneza.ty.common.request.RequestCallback;
 import com.galneza.ty.common.request.RequestManager;
 import com.galneza.ty.common.util.BackgroundTask;
+import com.galneza.ty.common.util.ImageLoader;
 import com.galneza.ty.common.util.TaskRunner;
 import com.galneza.ty.view.request.ApiClient;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,6 +48,7 @@ import stubserver.BackendServer;
 @RunWith(AppTestRunner.class)
 public class RequestPipelineTest {
 
+    private static final String BASE = "http://127.0.0.1:" + BackendServer.PORT + "/";
     private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -115,6 +126,37 @@ public class RequestPipelineTest {
             }
         });
         assertEquals("网络不给力！", offline.error);
+    }
+
+    @Test
+    public void sharedClientOutlivesLowMemory() throws Exception {
+        BeatifulCityApplication city = (BeatifulCityApplication) app;
+        city.onLowMemory();
+        HttpResponse reply = city.getHttpClient().execute(new HttpGet(BASE + "upload/pic3.png"));
+        assertEquals(200, reply.getStatusLine().getStatusCode());
+    }
+
+    @Test
+    public void multipartPostLeavesOutAMissingFile() throws Exception {
+        Map fields = new HashMap();
+        fields.put("Context", "夜景");
+        Map files = new HashMap();
+        files.put("pic", new File(app.getCacheDir(), "gone.jpg"));
+        String reply = MultipartPoster.postMultipart(BASE + "other/feedback", fields, files);
+        assertEquals(1000, JsonMapper.parseMap(reply).get("code"));
+        assertEquals("夜景", server.feedback.get(0).getString("Context"));
+    }
+
+    @Test
+    public void failedImageDownloadLeavesNoCacheFile() throws Exception {
+        String url = BASE + "upload/pic3.png";
+        File cacheDir = new File((String) ReflectionHelpers.getStaticField(ImageLoader.class, "cacheDir"));
+        cacheDir.mkdirs();
+        new File(cacheDir, "pic3.png").delete();
+        server.stop();
+        assertNull(ImageLoader.loadCachedDrawable(url));
+        server = new BackendServer().begin();
+        assertNotNull(ImageLoader.loadCachedDrawable(url));
     }
 
     private Recorder run(Recorder recorder) throws Exception {

@@ -49,6 +49,19 @@ public class EventsTest extends AppTest {
         ((RefreshListener) ReflectionHelpers.getField(list, "refreshListener")).onRefresh();
     }
 
+    private static void touch(View view, int action, int y) {
+        view.onTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+    }
+
+    /** A finger pulls the list down from its top, past the header's threshold, and lets go. */
+    private static void pullByHand(PullDownRefreshListView list) {
+        int far = 10 + 3 * (int) ReflectionHelpers.getField(list, "headerHeight") + 60;
+        touch(list, MotionEvent.ACTION_DOWN, 10);
+        touch(list, MotionEvent.ACTION_MOVE, 20);
+        touch(list, MotionEvent.ACTION_MOVE, far);
+        touch(list, MotionEvent.ACTION_UP, far);
+    }
+
     @Test
     public void eventsArePagedAndRefreshed() throws Exception {
         ActivitiesActivityNew events = eventsTab();
@@ -63,6 +76,38 @@ public class EventsTest extends AppTest {
 
         pull(events.listView);
         TestSupport.await("the reload", () -> events.items.size() == 5 && !events.refreshing);
+    }
+
+    @Test
+    public void aPullIsMeasuredFromWhereTheFingerWentDown() throws Exception {
+        ActivitiesActivityNew events = eventsTab();
+        TestSupport.await("the first page", () -> events.items.size() == 5);
+        PullDownRefreshListView list = events.listView;
+        touch(list, MotionEvent.ACTION_DOWN, 100);
+        list.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(list, MotionEvent.ACTION_UP, 50);
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(list, MotionEvent.ACTION_DOWN, 400);
+        touch(list, MotionEvent.ACTION_MOVE, 406);
+        View header = ReflectionHelpers.getField(list, "headerView");
+        assertEquals(2 - (int) ReflectionHelpers.getField(list, "headerHeight"), header.getPaddingTop());
+    }
+
+    @Test
+    public void monthLabelsFollowTheRowBefore() throws Exception {
+        ActivitiesActivityNew events = eventsTab();
+        TestSupport.await("the first page", () -> events.items.size() == 5);
+        ((Map) events.items.get(2)).put("Activity_TimeBegin", "2026-11-20 09:00:00");
+        ((Map) events.items.get(3)).put("Activity_TimeBegin", "");
+        for (int i = 0; i < 5; i++) {
+            events.adapter.getView(i, null, events.listView);
+        }
+        View again = events.adapter.getView(2, null, events.listView);
+        assertEquals(View.GONE, again.findViewById(R.id.time_text).getVisibility());
+        View afterNoTime = events.adapter.getView(4, null, events.listView);
+        assertEquals("2026年08月", ((TextView) afterNoTime.findViewById(R.id.time_text)).getText().toString());
     }
 
     @Test
@@ -121,6 +166,28 @@ public class EventsTest extends AppTest {
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(0, pager.getIntExtra("image_index", -1));
         assertEquals(5, ((List) pager.getSerializableExtra("homeMoreNew")).size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        detail.scrollView.scrollTo(0, content.getMeasuredHeight());
+        detail.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        detail.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        TestSupport.await("the next entries", () -> detail.pageItems.size() == 10 && !detail.loading);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(10, detail.pageItems.size());
+    }
+
+    @Test
+    public void olderEventsPullOfflineWithoutACopyClosesItsHeader() throws Exception {
+        ActivitiesActivity older = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        TestSupport.await("the list", () -> older.items.size() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.getApplication().getSharedPreferences("zmty", 0).edit().clear().commit();
+        server.stop();
+        pullByHand(older.listView);
+        TestSupport.await("the offline answer", () -> "请联网获取数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, (int) ReflectionHelpers.getField(older.listView, "state"));
+        assertEquals(5, older.items.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galneza.ty.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 
 /** The app's start: splash, first-run guide, home data, main tabs. */
@@ -56,8 +59,23 @@ public class StartTest extends AppTest {
     public void laterRunSkipsTheGuide() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("LogoActivity", 0).edit()
                 .putBoolean("isfirstNew", false).commit();
-        TabsActivity tabs = (TabsActivity) TestSupport.next(TestSupport.launch());
+        LogoActivity left = TestSupport.launch();
+        left.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.log.isEmpty());
+        assertNull(shadowOf(left).getNextStartedActivity());
+
+        LogoActivity logo = TestSupport.launch();
+        TabsActivity tabs = (TabsActivity) TestSupport.next(logo);
         assertEquals("home", tabs.getTabHost().getCurrentTabTag());
+        List open = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "activities");
+        assertFalse(open.contains(logo));
+
+        TabsActivity onMore = Robolectric.buildActivity(TabsActivity.class,
+                new Intent(tabs.getIntent()).putExtra("tabindex", 4)).setup().get();
+        assertEquals("more", onMore.getTabHost().getCurrentTabTag());
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.apache.commons.httpclient.methods.multipart.StringPart;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
@@ -29,8 +30,8 @@ public final class MultipartPoster {
 		int count = 0; 
 		count += data == null ? 0 : data.size();
 		count += files == null ? 0 : files.size();
-		// Sized for all fields and files up front; a file that throws FileNotFoundException leaves
-		// its slot null.
+		// Sized for all fields and files up front; a file that throws FileNotFoundException is left
+		// out, and the parts are cut to those made.
 		Part details[] = new Part[count];
 		int i = 0;
 		PostMethod post = null;
@@ -46,13 +47,15 @@ public final class MultipartPoster {
 		if (files != null) {
 			for (String key : (Set<String>) files.keySet()) {
 				try {
-					details[i++] = new FilePart(key,
+					details[i] = new FilePart(key,
 							(File) files.get(key));
+					i++;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
 			}
 		}
+		details = Arrays.copyOf(details, i);
 		// Up to three attempts, one second apart; any completed request ends the loop whatever its
 		// status, and result stays empty if all three fail.
 		int tries = 0;

@@ -94,7 +94,7 @@ public final class CommonUtils {
 	 *            日历对象
 	 * @param dateTimeStr
 	 *            日历字符串
-	 * @return
+	 * @return 日历对象，时间不合格式时为 null
 	 */
 	private static Calendar parseDateTime(Calendar calendar, String dateTimeStr) {
 		// Only minute precision is read, so any seconds must already be stripped from the input.
@@ -104,6 +104,7 @@ public final class CommonUtils {
 			dateTime = sdf.parse(dateTimeStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return null;
 		}
 		calendar.setTime(dateTime);
 		return calendar;
@@ -376,8 +377,7 @@ public final class CommonUtils {
 			}
 		}
 
-		dir.delete();
-		return true;
+		return dir.delete();
 	}
 
 	/**
@@ -429,6 +429,9 @@ public final class CommonUtils {
 		String returnTime = cTime;
 		Calendar cCal = Calendar.getInstance();
 		cCal = parseDateTime(cCal, cTime);
+		// A time in another format is shown as given, without seconds.
+		if (cCal == null)
+			return returnTime;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		// The current time is formatted and parsed back so that both calendars compare at minute
 		// precision.
@@ -457,14 +460,14 @@ public final class CommonUtils {
 						else
 							returnTime = String.valueOf(differG) + "分钟前";
 					} else {
-						// 小时不同
-						int nHourMinute = nCal.get(Calendar.HOUR_OF_DAY)
-								+ nCal.get(Calendar.MINUTE) / 60;
-						int cHourMinute = cCal.get(Calendar.HOUR_OF_DAY)
-								+ cCal.get(Calendar.MINUTE) / 60;
-						int differG = Math.abs(nHourMinute - cHourMinute);
+						// 小时不同：按分钟相减，不足一小时显示分钟
+						int nHourMinute = nCal.get(Calendar.HOUR_OF_DAY) * 60
+								+ nCal.get(Calendar.MINUTE);
+						int cHourMinute = cCal.get(Calendar.HOUR_OF_DAY) * 60
+								+ cCal.get(Calendar.MINUTE);
+						int differG = Math.abs(nHourMinute - cHourMinute) / 60;
 						if (differG <= 0) {
-							differG = differG * 60;
+							differG = Math.abs(nHourMinute - cHourMinute);
 							returnTime = String.valueOf(differG) + "分钟前";
 						} else
 							returnTime = String.valueOf(differG) + "小时前";
@@ -606,8 +609,12 @@ public final class CommonUtils {
 			sp = context.getSharedPreferences("commonData",
 					Context.MODE_PRIVATE);
 		// Only String and string-set values are read. Getting a key stored as int, float or
-		// boolean makes SharedPreferences throw ClassCastException.
-		obj = sp.getString(key, null);
+		// boolean makes SharedPreferences throw ClassCastException; a string set is read below.
+		try {
+			obj = sp.getString(key, null);
+		} catch (ClassCastException e) {
+			obj = null;
+		}
 		if (obj == null) {
 			obj = sp.getStringSet(key, null);
 			if (obj == null)

@@ -29,10 +29,11 @@ public final class ImageLoader {
             .append(CommonUtils.cacheSubDir).append("/").toString();
 
     public ImageLoader() {
-        // cache and executor are static, so each new ImageLoader replaces the map and the
-        // 10-thread pool shared by all instances.
+        // cache and executor are static, so each new ImageLoader replaces the map; the 10-thread
+        // pool is made once and shared by all instances.
         cache = new HashMap();
-        executor = Executors.newFixedThreadPool(10);
+        if (executor == null)
+            executor = Executors.newFixedThreadPool(10);
     }
 
     public static Bitmap decodeSampledBitmap(String fileName, int compress) {
@@ -65,6 +66,12 @@ public final class ImageLoader {
             } catch (Exception e) {
 
                 bm = null;
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return bm;
@@ -91,7 +98,8 @@ public final class ImageLoader {
             cacheFile = new File(cacheDir, fileName);
 
             // A cached file is read from disk. Otherwise the URL is copied into it one byte at a
-            // time before decoding. An IOException or OutOfMemoryError gives null.
+            // time before decoding. An IOException (the file is then removed) or OutOfMemoryError
+            // gives null.
             if (cacheFile.exists() || cacheFile.isDirectory()) {
                 try {
                     d = Drawable.createFromPath(cacheFile.toString());
@@ -115,6 +123,16 @@ public final class ImageLoader {
                         return null;
                     }
                 } catch (IOException e) {
+                    // A failed download closes its streams and leaves no partial file behind.
+                    try {
+                        if (fos != null)
+                            fos.close();
+                        if (is != null)
+                            is.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                    cacheFile.delete();
                 }
             }
         }
@@ -136,6 +154,7 @@ public final class ImageLoader {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
+            in.close();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

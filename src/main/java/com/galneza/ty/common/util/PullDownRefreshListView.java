@@ -218,6 +218,9 @@ public class PullDownRefreshListView extends ListView
 			isAtTop = true;
 		else
 			isAtTop = false;
+		// A finger lifted away from the top still ends the pull, so the next one starts afresh.
+		if(!isAtTop && motionevent.getAction() == MotionEvent.ACTION_UP)
+			isPulling = false;
 		if(isAtTop)
 		{
 			int i;

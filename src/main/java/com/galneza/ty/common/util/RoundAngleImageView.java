@@ -106,6 +106,7 @@ public class RoundAngleImageView extends ImageView {
                 topRightRadius = radius;
                 bottomRightRadius = radius;
             }
+            typedArray.recycle();
         } else {
             // When the view is created in code, every radius is still 0 here, so scaling by
             // density keeps all corners square.
@@ -145,7 +146,9 @@ public class RoundAngleImageView extends ImageView {
 
         // The view is drawn into its own ARGB_8888 bitmap so the erased corners become transparent
         // there rather than in the parent canvas. createBitmap throws when width or height is 0,
-        // so the view must be laid out first.
+        // so a view with no size draws nothing.
+        if (getWidth() <= 0 || getHeight() <= 0)
+            return;
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas tempCanvas = new Canvas(bitmap);
         super.draw(tempCanvas);

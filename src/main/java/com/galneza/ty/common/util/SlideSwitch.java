@@ -130,9 +130,11 @@ public class SlideSwitch extends View implements View.OnTouchListener {
                 thumbX = event.getX();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
-                // The state follows where the finger lifts, not where the thumb is. The listener
-                // is told on every release, even if checked did not change.
+                // The state follows where the finger lifts (or the gesture is taken away), not
+                // where the thumb is. The listener is told on every release, even if checked did
+                // not change.
                 if (event.getX() >= (onBitmap.getWidth() / 2)) {
                     checked = true;
                     thumbX = onBitmap.getWidth() - thumbBitmap.getWidth();

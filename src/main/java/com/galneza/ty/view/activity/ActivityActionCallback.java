@@ -81,14 +81,14 @@ final class ActivityActionCallback implements RequestCallback {
 	}
 
 	/**
-	 * 收藏失败提示收藏失败。
+	 * 收藏失败提示收藏失败；查询失败提示服务器的错误消息。
 	 * 
 	 * @param error
 	 *            错误消息。
 	 */
 	@Override
 	public final void onError(String error) {
-		CommonUtils.showShortToast(adapter.context, "收藏失败");
+		CommonUtils.showShortToast(adapter.context, adapter.actionType == 1 ? "收藏失败" : error);
 	}
 
 	/**

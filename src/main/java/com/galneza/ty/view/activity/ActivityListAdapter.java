@@ -156,8 +156,13 @@ public final class ActivityListAdapter extends BaseAdapter {
 			lastDate = time;
 		} else {
 			// 如果年月与上一条记录不同
-			if (!lastDate.split("-")[0].equals(time.split("-")[0])
-					|| !lastDate.split("-")[1].equals(time.split("-")[1])) {
+			// The row before is read from the list, whatever order rows are drawn in. A row
+			// without a time shows no label.
+			lastDate = CommonUtils.toNonEmptyString(((HashMap) items
+					.get(position - 1)).get("Activity_TimeBegin"));
+			if (time != null && (lastDate == null
+					|| !lastDate.split("-")[0].equals(time.split("-")[0])
+					|| !lastDate.split("-")[1].equals(time.split("-")[1]))) {
 
 				// The label shows only when year or month differs from lastDate. Otherwise it
 				// keeps the visibility defined in the layout.

@@ -98,7 +98,7 @@ public final class ActivityListAdapter2 extends BaseAdapter
         if(!TextUtils.isEmpty(imageUrl))
         {
             // Uncached URLs load asynchronously with selfie_bg as a placeholder. Cached ones are
-            // decoded here, and a null decode leaves the view unchanged.
+            // decoded here, and a null decode shows the placeholder.
             if(!CommonUtils.existsInCache(imageUrl))
             {
                 BitmapUtils.loadImage(context, image, imageUrl, R.drawable.selfie_bg);
@@ -107,11 +107,14 @@ public final class ActivityListAdapter2 extends BaseAdapter
                 Bitmap bitmap = CommonUtils.loadCachedBitmap(imageUrl);
                 if(bitmap != null)
                     image.setImageBitmap(bitmap);
+                else
+                    image.setImageResource(R.drawable.selfie_bg);
             }
         } else
         {
-            // With no URL, only the background is set, not the image content.
+            // With no URL, the background is set and a recycled row's picture is cleared.
             image.setBackgroundResource(R.drawable.selfie_bg);
+            image.setImageDrawable(null);
         }
         // A fresh listener on each bind, so a recycled view clicks through to its current
         // position.

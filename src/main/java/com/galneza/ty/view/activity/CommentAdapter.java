@@ -169,10 +169,11 @@ public final class CommentAdapter extends BaseAdapter {
 				} catch (NoSuchFieldException e) {
 					e.printStackTrace();
 				}
-				// If the lookup fails, imageIndex stays 0 and the span is still applied. The span
+				// If the lookup fails, imageIndex stays 0 and the token stays as text. The span
 				// covers the whole token, so the image replaces its text.
-				spannableString.setSpan(new ImageSpan(context, imageIndex),
-						matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				if (imageIndex != 0)
+					spannableString.setSpan(new ImageSpan(context, imageIndex),
+							matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			viewHolder.contentText.setText(spannableString);
 		}

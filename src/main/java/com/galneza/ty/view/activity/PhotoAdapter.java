@@ -140,8 +140,8 @@ public final class PhotoAdapter extends BaseAdapter {
 		String imageUrl = new StringBuilder(String.valueOf(baseUrl)).append(
 				breviaryImgUrl).toString();
 
-		// An empty thumbnail path skips tagging and loading. For base "B" and path "x.jpg" the URL
-		// is "Bx.jpg".
+		// An empty thumbnail path skips loading and shows the temp drawable. For base "B" and path
+		// "x.jpg" the URL is "Bx.jpg".
 		if (breviaryImgUrl.length() > 0) {
 
 			viewHolder.image.setTag(imageUrl);
@@ -163,6 +163,10 @@ public final class PhotoAdapter extends BaseAdapter {
 				viewHolder.image.setImageBitmap(bitmap);
 			}
 
+			} else {
+				// No thumbnail: a recycled cell drops the previous item's picture and its tag.
+				viewHolder.image.setTag(null);
+				viewHolder.image.setImageResource(R.drawable.temp);
 			}
 			return convertView;
 

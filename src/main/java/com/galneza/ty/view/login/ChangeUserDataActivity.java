@@ -415,15 +415,15 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null,
 						null);
+				// No cursor or no row leaves the path null.
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
-						cursor.moveToFirst();
+						int columnIndex = cursor
+								.getColumnIndex(filePathColumn[0]);
+						path = cursor.getString(columnIndex);
 					}
+					cursor.close();
 				}
-				int columnIndex = cursor
-						.getColumnIndex(filePathColumn[0]);
-				path = cursor.getString(columnIndex);
-				cursor.close();
 			}else if(uri.getScheme().compareTo("file") == 0){//从相机中
 				path = uri.toString();
 				path = path.replace("file://", "");

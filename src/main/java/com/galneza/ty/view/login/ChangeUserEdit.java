@@ -164,7 +164,8 @@ public class ChangeUserEdit extends MoreBaseActivity implements View.OnClickList
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-
+		/* 保存输入框等视图的状态 */
+		super.onSaveInstanceState(outState);
 		/* 保存性别 */
 		outState.putInt(sexStateKey, sexState);
 	}

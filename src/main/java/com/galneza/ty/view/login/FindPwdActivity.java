@@ -87,7 +87,7 @@ public class FindPwdActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		// 销毁当前界面
-		currentActivity.finish();
+		finish();
 		super.onDestroy();
 	}
 

@@ -31,6 +31,11 @@ final class PasswordResetHandler extends Handler {
 		ParamMap paramMap = (ParamMap) data.getSerializable("key");
 		//获取返回数据
 		Map resultData = paramMap.getData();
+		//没有返回数据：提示出错
+		if (resultData == null) {
+			Toast.makeText(FindPwdActivity.currentActivity, "没有返回数据", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		//获取返回码
 		int resultCode = (Integer) resultData.get("code");
 		//请求成功

@@ -29,8 +29,8 @@ final class PasswordResetTask implements BackgroundTask {
 	@Override
 	public final Object execute() {
 		
-		//获取参数
-		ParamMap result = null;
+		//获取参数，请求出错时不带数据
+		ParamMap result = new ParamMap(null);
 		try {
 			//请求参数
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();

@@ -102,8 +102,8 @@ final class RegisterHandler extends Handler {
 						UserSession.sessionId);
 				// 用户账号
 				editor.putString("User_Email", this.activity.phoneNumber);
-				// 用户密码
-				editor.putString("User_Code", this.activity.passwordCode);
+				// 密码不存入缓存
+				editor.remove("User_Code");
 				// 用户头像(小图)
 				editor.putString("User_touxiangBreviaryImg", avatarUrl);
 				// 背景(小图)

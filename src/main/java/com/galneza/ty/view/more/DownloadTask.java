@@ -24,6 +24,8 @@ final class DownloadTask implements Runnable{
 
         @Override
         public void run() {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(service.downloadUrl);
                 HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -32,7 +34,7 @@ final class DownloadTask implements Runnable{
 
                 int fileSize = conn.getContentLength();  //从连接获取文件大小
 
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 File downFileDir = new File(FilePaths.downloadDir); //下载文件的目标目录
                 if (!downFileDir.exists()){
@@ -42,7 +44,7 @@ final class DownloadTask implements Runnable{
                 //构建文件输出流
                 String filePath = FilePaths.downloadDir + service.apkFileName;
                 File file = new File(filePath);
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
                 int downFileSize = 0;
                 byte[] buf = new byte[1024];
@@ -69,13 +71,23 @@ final class DownloadTask implements Runnable{
                     fos.write(buf, 0, len);
                 } while (!service.paused);
 
-                fos.close();
-                is.close();
-                
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                // 下载失败：取消通知
+                service.progressHandler.sendEmptyMessage(2);
             } catch (IOException e) {
                 e.printStackTrace();
+                service.progressHandler.sendEmptyMessage(2);
+            } finally {
+                // The streams are closed whether the download ends, stops or fails.
+                try {
+                    if (fos != null)
+                        fos.close();
+                    if (is != null)
+                        is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -33,11 +33,11 @@ public class MoreBaseActivity extends FragmentActivity {
 	Handler exitHandler = new BaseHandler(this);
 
 	/**
-	 * 记录 sessionid，为 null 时清空
+	 * 记录 sessionid，为 null 时清空（置为空串，与 clearSession 相同）
 	 */
 	public static void saveSessionId(Object value) {
 		if (value == null) {
-			UserSession.sessionId = null;
+			UserSession.sessionId = "";
 		} else {
 			UserSession.sessionId = value.toString();
 		}

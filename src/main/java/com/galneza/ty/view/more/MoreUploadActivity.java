@@ -52,12 +52,16 @@ public class MoreUploadActivity extends MoreBaseActivity implements
 	}
 
 	public void goBack(View v) {
-		// This compares references: with no edit both are null and nothing is saved, but any edit
-		// makes it true even if the text ends the same.
-		if (originalSize != currentSize) {
-			CommonUtils.putPreference(this, "UPLOADSIZE",
-					Float.valueOf(currentSize), Float.class);
-			CommonUtils.showShortToast(this, "流量设置更改成功");
+		// With no edit currentSize is null and nothing is saved; an edit that ends on the text
+		// shown at the start changes nothing either. Text that is not a number is not saved.
+		if (currentSize != null && !currentSize.equals(originalSize)) {
+			try {
+				CommonUtils.putPreference(this, "UPLOADSIZE",
+						Float.valueOf(currentSize), Float.class);
+				CommonUtils.showShortToast(this, "流量设置更改成功");
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "流量设置失败", Toast.LENGTH_SHORT).show();
+			}
 		}
 		MoreUploadActivity.this.finish();
 	}
@@ -75,6 +79,7 @@ public class MoreUploadActivity extends MoreBaseActivity implements
 		if( def != 0) {
 			sizeInput.setText(def+"");
 		}
+		originalSize = sizeInput.getText().toString();
 		// Defaults to enabled when never saved.
 		uploadEnabled = CommonUtils.getPreferences(this).getBoolean(
 				"UPLOADJKFLAG", true);

@@ -139,8 +139,7 @@ public class TabsActivity extends TabActivity {
 		int targetTab = extras.getInt("tabindex", 5);
 		if (targetTab != 5) {
 			tabGroup.check(tabButtonIds[extras.getInt("tabindex")]);
-		} else {
-			super.onResume();
 		}
+		super.onResume();
 	}
 }

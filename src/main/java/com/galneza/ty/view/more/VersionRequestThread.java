@@ -41,6 +41,7 @@ final class VersionRequestThread extends Thread{
                     while ((data = bis.read()) != -1) {
                         buf.append((byte)data);
                     }
+                    bis.close();
                     newMsg.obj = new String(buf.toByteArray());
                     newMsg.what = 1;
                 }else{

@@ -21,7 +21,8 @@ final class ImagePagerClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(android.view.View v) {
-        // Build media buffer
+        // Build media buffer, anew on each tap
+        adapter.buffer.clear();
         for (int i = 1; i < adapter.items.size(); i++) {
             adapter.buffer.add((HashMap) adapter.items.get(i));
         }

@@ -365,8 +365,11 @@ public class MyActivity extends MoreBaseActivity {
 						e.printStackTrace();
 					} finally {
 						try {
-							outStream.flush();
-							outStream.close();
+							// Null when the file could not be opened.
+							if (outStream != null) {
+								outStream.flush();
+								outStream.close();
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -413,11 +416,14 @@ public class MyActivity extends MoreBaseActivity {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(uri,
 						filePathColumn, null, null, null);
-				if (cursor != null && cursor.moveToFirst())
-					cursor.moveToFirst();
-				int file = cursor.getColumnIndex(filePathColumn[0]);
-				cropPath = cursor.getString(file);
-				cursor.close();
+				// No cursor or no row leaves the path null.
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						int file = cursor.getColumnIndex(filePathColumn[0]);
+						cropPath = cursor.getString(file);
+					}
+					cursor.close();
+				}
 			} else if (uri.getScheme().compareTo("file") == 0) {
 				cropPath = uri.toString().replace("file://", "");
 			}

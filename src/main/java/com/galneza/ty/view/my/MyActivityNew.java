@@ -228,7 +228,8 @@ public class MyActivityNew extends MoreBaseActivity implements
 					prefs5.getString("User_touxiangBreviaryImg", ""),
 					R.drawable.head);
 		} else {
-			userInfo = (PhotoRecord) extras.getSerializable("UserInfoModel");
+			// Signed out with no extras: there is no user to show.
+			userInfo = extras == null ? null : (PhotoRecord) extras.getSerializable("UserInfoModel");
 			loggedIn = false;
 			if (userInfo != null) {
 				userId = userInfo.getSize();

@@ -212,7 +212,7 @@ public class MyScrollView extends ScrollView {
 
 	@Override
 	public int computeVerticalScrollRange() {
-		return super.computeHorizontalScrollRange();
+		return super.computeVerticalScrollRange();
 	}
 
 	@Override
@@ -239,6 +239,8 @@ public class MyScrollView extends ScrollView {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				// A cancelled gesture ends like a release, so the next press anchors afresh.
 				if (state != 2 && state != 4) {
 					if (state == 1) {
 						state = 3;

@@ -33,7 +33,7 @@ final class PageFetchTask implements BackgroundTask {
     }
 
     private ParamMap fetchPage() {
-        ParamMap paramMap = null;
+        ParamMap paramMap = new ParamMap(null);
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("User_SessionID",UserSession.sessionId));
@@ -55,7 +55,7 @@ final class PageFetchTask implements BackgroundTask {
 	    		        settings.commit();
 	                }
 	            // When parseMap returns null, the ParamMap wraps null and the result handler falls
-	            // back to the cache. If an exception is thrown, paramMap stays null.
+	            // back to the cache. If an exception is thrown, paramMap stays empty the same way.
 	            paramMap =  new ParamMap(map);
             }catch(Exception e){
             	e.printStackTrace();

@@ -123,7 +123,9 @@ public final class PictureAdapter extends BaseAdapter {
 	        }else{	        
 	        	if(((HashMap<String,Object>)items.get(position)).get("UserPicture_BreviaryImg")==null)
 	        	{
-	        		view =  null;
+	        		// No thumbnail: the cell shows the default picture, and no late load replaces it.
+	        		viewHolder.imageView.setTag(null);
+	        		viewHolder.imageView.setImageResource(R.drawable.res_default_sp);
 	        	}else{
 	        		String breviaryImg  = ((HashMap<String,Object>)items.get(position)).get("UserPicture_BreviaryImg").toString();
 	        		String imagePath = CommonUtils.getFullAppName(context) + breviaryImg;

@@ -204,7 +204,8 @@ public class WinWorksActivity extends MoreBaseActivity {
 	public void initListeners() {
 		super.initListeners();
 		extras = getIntent().getExtras();
-		activityId = extras.getInt("fk_activityID");
+		if (extras != null)
+			activityId = extras.getInt("fk_activityID");
 		// The "activitysActivity" action switches to activity mode, which uses a different title
 		// and cache key.
 		if (extras != null && extras.getString("action") != null

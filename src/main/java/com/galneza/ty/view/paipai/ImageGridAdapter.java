@@ -84,6 +84,8 @@ final class ImageGridAdapter extends BaseAdapter {
                 // Keeps the aspect ratio. For example, a 4000×3000 image at 341 gives 341 * 3000 /
                 // 4000 = 255.
                 int fixedHeight = (int) thumbSize * options.outHeight / options.outWidth;
+                // The pixels are read scaled down by a whole factor close to the thumbnail width.
+                options.inSampleSize = Math.max(1, options.outWidth / Math.max(1, fixedWidth));
                 if (fixedWidth > fixedHeight) {
                     options.outWidth = fixedHeight * options.outWidth / options.outHeight;
                     options.outHeight = fixedWidth;

@@ -35,9 +35,9 @@ final class UploadHandler extends Handler {
             int code = (Integer) returnMap.get("code");
             if (code == 1000) {
                 Toast.makeText(this.upload, returnMap.get("des") + "", Toast.LENGTH_SHORT).show();
-                // The session id is replaced with whatever the server returned, or null when
+                // The session id is replaced with whatever the server returned, or emptied when
                 // absent; the failure branch does the same.
-                UserSession.sessionId = returnMap.get("sessionid") == null ? null : returnMap.get("sessionid").toString();
+                UserSession.sessionId = returnMap.get("sessionid") == null ? "" : returnMap.get("sessionid").toString();
                 MoreBaseActivity.debugMode = true;
                 // When opened from the activity list, continues to MyEnterActivity; otherwise just
                 // closes.
@@ -59,7 +59,7 @@ final class UploadHandler extends Handler {
                     // 登陆过期时清除用户信息
                     CommonUtils.clearUserSession(this.upload);
                 }
-                UserSession.sessionId = returnMap.get("sessionid") == null ? null : returnMap.get("sessionid").toString();
+                UserSession.sessionId = returnMap.get("sessionid") == null ? "" : returnMap.get("sessionid").toString();
             }
         }
         super.handleMessage(msg);

@@ -1,6 +1,7 @@
 package com.galneza.ty.view.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,7 @@ public class AccountsTest extends AppTest {
         MyActivity space = (MyActivity) TestSupport.next(login);
         assertTrue(prefs().getString("sessionid", "").length() > 1);
         assertEquals("1", prefs().getString("User_ID", null));
+        assertFalse(prefs().contains("User_Code"));
         TestSupport.await("the space title", () -> "晋阳摄影的空间".equals(
                 ((TextView) space.findViewById(R.id.space_title)).getText().toString()));
 
@@ -122,6 +124,7 @@ public class AccountsTest extends AppTest {
         TestSupport.next(three);
         assertEquals("晋祠游客", prefs().getString("User_nicheng", ""));
         assertTrue(UserSession.sessionId.length() > 1);
+        assertFalse(prefs().contains("User_Code"));
     }
 
     @Test
@@ -158,6 +161,13 @@ public class AccountsTest extends AppTest {
         type(login, R.id.login_user_password_edittext, server.smsPassword("13800000002"));
         login.findViewById(R.id.userCenter_login_button).performClick();
         assertTrue(TestSupport.next(login) instanceof MyActivity);
+
+        server.stop();
+        FindPwdActivity offline = (FindPwdActivity) Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        type(offline, R.id.findphoneEt, "13800000002");
+        offline.findViewById(R.id.btn_find_pwd_find).performClick();
+        TestSupport.await("the failure", () -> "没有返回数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(offline.isFinishing());
     }
 
     @Test

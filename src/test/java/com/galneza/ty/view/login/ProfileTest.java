@@ -1,6 +1,7 @@
 package com.galneza.ty.view.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.galneza.ty.view.paipai.Crop_Image;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,6 +89,13 @@ public class ProfileTest extends AppTest {
         nick.goBack(null);
         profile.onActivityResult(3, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
         assertEquals("汾河晨跑", text(R.id.user_nickname_info_nicheng));
+
+        profile.findViewById(R.id.user_mark_info).performClick();
+        ActivityController<ChangeUserEdit> mark = Robolectric.buildActivity(ChangeUserEdit.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        ((EditText) mark.get().findViewById(R.id.changeInfoEdit)).setText("夜里也拍");
+        mark.recreate();
+        assertEquals("夜里也拍", ((EditText) mark.get().findViewById(R.id.changeInfoEdit)).getText().toString());
     }
 
     @Test
@@ -100,6 +109,9 @@ public class ProfileTest extends AppTest {
         profile.findViewById(R.id.user_information_head).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(profile).getNextStartedActivityForResult().intent.getAction());
+        profile.onActivityResult(1016, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/99")));
+        assertNull(shadowOf(profile).getNextStartedActivityForResult().intent.getStringExtra("url"));
         profile.onActivityResult(1016, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;

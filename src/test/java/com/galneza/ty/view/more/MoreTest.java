@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -74,6 +75,9 @@ public class MoreTest extends AppTest {
         assertEquals("流量提醒开启成功", ShadowToast.getTextOfLatestToast());
         assertEquals(5f, CommonUtils.getPreferences(upload).getFloat("UPLOADSIZE", 0), 0f);
         assertTrue(CommonUtils.getPreferences(upload).getBoolean("UPLOADJKFLAG", false));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertFalse(CommonUtils.getPreferences(upload).getBoolean("UPLOADJKFLAG", true));
 
         EditText size = (EditText) upload.findViewById(R.id.et_k);
         size.setText("1234567890");
@@ -81,6 +85,14 @@ public class MoreTest extends AppTest {
         size.setText("20");
         upload.goBack(null);
         assertEquals("流量设置更改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20f, CommonUtils.getPreferences(upload).getFloat("UPLOADSIZE", 0), 0f);
+
+        MoreUploadActivity again = Robolectric.buildActivity(MoreUploadActivity.class).setup().get();
+        EditText shown = (EditText) again.findViewById(R.id.et_k);
+        assertEquals("20.0", shown.getText().toString());
+        shown.setText("");
+        again.goBack(null);
+        assertEquals("流量设置失败", ShadowToast.getTextOfLatestToast());
         assertEquals(20f, CommonUtils.getPreferences(upload).getFloat("UPLOADSIZE", 0), 0f);
     }
 
@@ -175,6 +187,10 @@ public class MoreTest extends AppTest {
         TestSupport.await("the sign-out", () -> signOut.getVisibility() == View.GONE);
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", UserSession.sessionId);
+
+        MoreBaseActivity.saveSessionId(null);
+        MoreActivity reopened = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        assertEquals(View.GONE, reopened.findViewById(R.id.ib_action).getVisibility());
     }
 
     @Test

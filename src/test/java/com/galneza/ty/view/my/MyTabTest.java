@@ -2,6 +2,7 @@ package com.galneza.ty.view.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galneza.ty.AppTest;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +75,10 @@ public class MyTabTest extends AppTest {
         space.tabGroupInner.findViewById(R.id.btn_my_ac_join).performClick();
         TestSupport.await("the events", () -> space.pageState == 0 && !space.allLoaded && space.items.size() == 3);
         assertEquals("城市晨光", ((Map) space.items.get(0)).get("Activity_Title"));
+        View withPicture = space.detailAdapter.getView(0, null, space.listView);
+        ((Map) space.items.get(1)).put("Activity_BreviaryImg", "");
+        View reused = space.detailAdapter.getView(1, withPicture, space.listView);
+        assertNull(((ImageView) reused.findViewById(R.id.image)).getDrawable());
         space.listView.getChildAt(space.listView.getChildCount() - 1).performClick();
         TestSupport.await("the next page", () -> space.items.size() == 6 && !space.allLoaded);
 
@@ -90,6 +98,27 @@ public class MyTabTest extends AppTest {
         space.scrollView.scrollTo(0, 5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, space.stickyTabBar.getVisibility());
+    }
+
+    @Test
+    public void aCancelledTouchLeavesTheNextPullItsOwnStart() throws Exception {
+        MyActivityNew space = ownSpace();
+        space.scrollView.scrollTo(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] touches = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_CANCEL, 100},
+                {MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 406}};
+        for (int[] touch : touches) {
+            space.scrollView.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+        }
+        View header = ReflectionHelpers.getField(space.scrollView, "headerView");
+        assertEquals(2 - (int) ReflectionHelpers.getField(space.scrollView, "headerHeight"), header.getPaddingTop());
+    }
+
+    @Test
+    public void myTabOpenedSignedOutWithoutAUserStillOpens() throws Exception {
+        MyActivityNew tab = Robolectric.buildActivity(MyActivityNew.class).setup().get();
+        assertFalse(MyActivityNew.loggedIn);
+        assertEquals(View.GONE, tab.findViewById(R.id.btn_exit).getVisibility());
     }
 
     @Test

@@ -117,6 +117,9 @@ public class TimelineTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        space.onActivityResult(1016, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/99")));
+        assertEquals(null, shadowOf(space).getNextStartedActivityForResult().intent.getStringExtra("url"));
         space.findViewById(R.id.backgroundImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
@@ -146,6 +149,13 @@ public class TimelineTest extends AppTest {
         pictures.getChildAt(0).findViewById(R.id.row_grid_image_view).performClick();
         Intent upload = shadowOf(entered).getNextStartedActivity();
         assertEquals(PaipaiUpload.class.getName(), upload.getComponent().getClassName());
+        for (int tap = 0; tap < 2; tap++) {
+            pictures.getChildAt(1).findViewById(R.id.row_grid_image_view).performClick();
+            Intent pager = shadowOf(entered).getNextStartedActivity();
+            assertEquals(1, ((java.util.List) pager.getSerializableExtra("homeMoreNew")).size());
+        }
+        ((Map) ((PictureAdapter) pictures.getAdapter()).items.get(1)).remove("UserPicture_BreviaryImg");
+        assertTrue(pictures.getAdapter().getView(1, null, pictures) != null);
         first.findViewById(R.id.imagearea).performClick();
         Intent detail = shadowOf(entered).getNextStartedActivity();
         assertEquals(HomeGameDetail.class.getName(), detail.getComponent().getClassName());
@@ -187,5 +197,6 @@ public class TimelineTest extends AppTest {
                 .putExtra("fk_activityID", 1)).setup().get();
         TestSupport.await("the answer", () -> "没有获奖的作品".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, winners.items.size());
+        assertEquals(0, Robolectric.buildActivity(WinWorksActivity.class).setup().get().activityId);
     }
 }
