@@ -7,7 +7,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.galneza.ty.common.util.CommonUtils;
-import com.galneza.ty.common.util.UserSession;
 import com.galneza.ty.view.more.MoreBaseActivity;
 import com.galneza.ty.view.my.MyEnterActivity;
 
@@ -37,7 +36,7 @@ final class UploadHandler extends Handler {
                 Toast.makeText(this.upload, returnMap.get("des") + "", Toast.LENGTH_SHORT).show();
                 // The session id is replaced with whatever the server returned, or emptied when
                 // absent; the failure branch does the same.
-                UserSession.sessionId = returnMap.get("sessionid") == null ? "" : returnMap.get("sessionid").toString();
+                MoreBaseActivity.saveSessionId(returnMap.get("sessionid"));
                 MoreBaseActivity.debugMode = true;
                 // When opened from the activity list, continues to MyEnterActivity; otherwise just
                 // closes.
@@ -59,7 +58,7 @@ final class UploadHandler extends Handler {
                     // 登陆过期时清除用户信息
                     CommonUtils.clearUserSession(this.upload);
                 }
-                UserSession.sessionId = returnMap.get("sessionid") == null ? "" : returnMap.get("sessionid").toString();
+                MoreBaseActivity.saveSessionId(returnMap.get("sessionid"));
             }
         }
         super.handleMessage(msg);
