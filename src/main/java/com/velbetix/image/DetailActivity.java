@@ -44,7 +44,7 @@ public class DetailActivity extends MoreBaseActivity implements
     boolean isRefreshing = false;
     Map data = new HashMap();
     String picId = null;
-    com.galneza.ty.view.model.PhotoRecord userInfo;
+    com.galneza.ty.view.model.UserInfoModel userInfo;
     int praiseState;
     private String userId = null;
     private String picName; // 原始图片名(用于下载)
@@ -284,34 +284,32 @@ public class DetailActivity extends MoreBaseActivity implements
     }
 
     /**
-     * PhotoRecord fields are reused: path is the avatar, name is the background, count is the sex,
-     * time is the mark, url is the nickname and size is the user id. On any exception the
-     * remaining fields are skipped, and the fields set before it stay set.
+     * On any exception the remaining fields are skipped, and the fields set before it stay set.
      */
     protected final void saveUserInfo(Map res_data) {
         Map temp = (Map) res_data.get("res");
 
         try {
             if (temp.get("User_touxiangBreviaryImg") != null) {
-                userInfo.setPath(temp.get("User_touxiangBreviaryImg").toString());
-                cacheImage(userInfo.getPath());
+                userInfo.setAvatar(temp.get("User_touxiangBreviaryImg").toString());
+                cacheImage(userInfo.getAvatar());
             }
             if (temp.get("User_beijingBreviaryImg") != null) {
-                userInfo.setName(temp.get("User_beijingBreviaryImg").toString());
-                cacheImage(userInfo.getName());
+                userInfo.setBackground(temp.get("User_beijingBreviaryImg").toString());
+                cacheImage(userInfo.getBackground());
             }
             if (temp.get("User_Sex") != null)
-                userInfo.setCount(Integer.valueOf(
+                userInfo.setSex(Integer.valueOf(
                         temp.get("User_Sex").toString()).intValue());
             if (temp.get("User_Mark") != null) {
-                userInfo.setTime(temp.get("User_Mark").toString());
+                userInfo.setSignature(temp.get("User_Mark").toString());
             }
             if (temp.get("User_nicheng") != null) {
-                userInfo.setUrl(temp.get("User_nicheng").toString());
+                userInfo.setNickname(temp.get("User_nicheng").toString());
             }
             // User_ID must be an Integer here.
             if (temp.get("User_ID") != null)
-                userInfo.setSize(((Integer) temp.get("User_ID")).intValue());
+                userInfo.setUserId(((Integer) temp.get("User_ID")).intValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -420,7 +418,7 @@ public class DetailActivity extends MoreBaseActivity implements
 
         avatarView = (RoundAngleImageView) findViewById(R.id.imageview_avatar);
 
-        userInfo = new com.galneza.ty.view.model.PhotoRecord();
+        userInfo = new com.galneza.ty.view.model.UserInfoModel();
         nicknameText = (TextView) findViewById(R.id.textview_nickname);
         detailText = (TextView) findViewById(R.id.textview_detail);
         activityTitleText = (TextView) findViewById(R.id.textview_title);

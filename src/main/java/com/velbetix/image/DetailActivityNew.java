@@ -24,7 +24,7 @@ import com.galneza.ty.common.util.TaskRunner;
 import com.galneza.ty.common.util.UserSession;
 import com.galneza.ty.view.activity.CommentAdapter;
 import com.galneza.ty.view.home.IconAdapter;
-import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.more.MoreBaseActivity;
 import com.galneza.ty.view.my.Callback;
 import com.galneza.ty.view.my.MyScrollView;
@@ -71,7 +71,7 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
     String pictureUrl;
     String activityTitle;
     int praiseState;
-    PhotoRecord userInfo = new PhotoRecord();
+    UserInfoModel userInfo = new UserInfoModel();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import com.galneza.ty.common.util.UserSession;
 import com.galneza.ty.view.ActivitiesActivityNew;
 import com.galneza.ty.view.home.IconAdapter;
 import com.galneza.ty.view.LoginActivity;
-import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.more.TabsActivity;
 import com.galneza.ty.view.my.MyActivityNew;
 
@@ -197,7 +197,7 @@ public class PicturesTest extends AppTest {
         TestSupport.await("the space", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent space = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyActivityNew.class.getName(), space.getComponent().getClassName());
-        assertEquals("汾河边", ((PhotoRecord) space.getSerializableExtra("UserInfoModel")).getUrl());
+        assertEquals("汾河边", ((UserInfoModel) space.getSerializableExtra("UserInfoModel")).getNickname());
         MyActivityNew other = Robolectric.buildActivity(MyActivityNew.class, space).setup().get();
         assertEquals(View.VISIBLE, other.findViewById(R.id.btn_exit).getVisibility());
         other.onBackPressed();
@@ -206,7 +206,7 @@ public class PicturesTest extends AppTest {
         detail.commentListView.getChildAt(0).findViewById(R.id.avatar).performClick();
         TestSupport.await("the space", () -> shadowOf(detail).peekNextStartedActivity() != null);
         space = shadowOf(detail).getNextStartedActivity();
-        assertEquals("晋阳摄影", ((PhotoRecord) space.getSerializableExtra("UserInfoModel")).getUrl());
+        assertEquals("晋阳摄影", ((UserInfoModel) space.getSerializableExtra("UserInfoModel")).getNickname());
     }
 
     @Test

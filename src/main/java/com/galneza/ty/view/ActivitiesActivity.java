@@ -1,5 +1,6 @@
 package com.galneza.ty.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -39,16 +40,16 @@ public class ActivitiesActivity extends MoreBaseActivity implements RadioGroup.O
 
 	int page = 0;
 	int pageSize = 5;
-	int selectedTab = 0;
+	int total = 0;
 	int offset = 0;
-	int initCount;
+	int keepFlag;
 
-	ImageLoader listCache;
+	ImageLoader imageLoader;
 	private LayoutInflater inflater;
 	String title = "";
 
 	boolean favoritesMode = false;
-	boolean loaded = false;
+	boolean refreshing = false;
 	View footerView = null;
 	boolean footerShown = false;
 	boolean loading = false;
@@ -107,10 +108,10 @@ public class ActivitiesActivity extends MoreBaseActivity implements RadioGroup.O
 	/**
 	 * The cache key is the app name followed by the activities_info string.
 	 */
-	final void loadImage(int id, ImageView imageView) {
+	final void keepActivity(int id, ImageView imageView) {
 		String key = CommonUtils.getAppName(activity) + activity.getResources().getString(R.string.activities_info);
 		new TaskRunner()
-				.execute(activity, new ActivityInfoTask(this, id, key), new KeepToggleHandler(this, imageView));
+				.execute(activity, new KeepActivityTask(this, id, key), new KeepToggleHandler(this, imageView));
 	}
 
 	final void loadPage(String cacheKey, int offset) {
@@ -135,7 +136,7 @@ public class ActivitiesActivity extends MoreBaseActivity implements RadioGroup.O
 	 * Favourite pages and the "Total" entry stay.
 	 */
 	final void clearCache() {
-		SharedPreferences prefs = getSharedPreferences(CommonUtils.PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE);
 		int totalCount = prefs.getInt(cacheKeyAll + "Total", 0);
 		// Index of the last page. With total 10 and pageSize 5 it gives 1, so pages 0 and 1 are
 		// removed. With total 11 it gives 2. With total 0 it gives -1 and nothing is removed.
@@ -170,7 +171,7 @@ public class ActivitiesActivity extends MoreBaseActivity implements RadioGroup.O
 		allRadio = (RadioButton) findViewById(R.id.activities_btn_all);
 		inflater = getLayoutInflater();
 		footerView = inflater.inflate(R.layout.listview_loading_more, null);
-		listCache = new ImageLoader();
+		imageLoader = new ImageLoader();
 	}
 
 	@Override
@@ -189,7 +190,7 @@ public class ActivitiesActivity extends MoreBaseActivity implements RadioGroup.O
 			favoritesMode = false;
 			page = 0;
 			currentKey = cacheKeyAll;
-			selectedTab = 0;
+			total = 0;
 			items.clear();
 			break;
 		}
@@ -200,7 +201,7 @@ public class ActivitiesActivity extends MoreBaseActivity implements RadioGroup.O
 				favoritesMode = true;
 				page = 0;
 				currentKey = cacheKeyFavorite;
-				selectedTab = 0;
+				total = 0;
 				items.clear();
 				break;
 			} else {

@@ -28,22 +28,22 @@ public class ActivitiesActivityNew extends MoreBaseActivity {
 	PullDownRefreshListView listView;
 	View footerView = null;
 	ActivitiesActivityNew activity;
-	RequestManager presenter;
+	RequestManager requestManager;
 	PageResultCallback loadCallback;
 	RelativeLayout retryLayout;
 
 	int page = 0;
 	int pageSize = 5;
-	int offset = 0;
+	int total = 0;
 
 	boolean footerShown = false;
 	boolean loading = false;
-	int total = 0;
+	int rowCount = 0;
 	boolean refreshing = false;
-	int skip = 0;
+	int firstNewRow = 0;
 	boolean firstLoad = true;
-	boolean dirty = false;
-	String categoryKey;
+	boolean requesting = false;
+	String sessionId;
 
 	Handler handler = new RefreshHandler(this);
 	AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
@@ -81,8 +81,8 @@ public class ActivitiesActivityNew extends MoreBaseActivity {
 		removeFooter();
 		page = 0;
 		pageSize = 5;
-		offset = 0;
-		skip = 0;
+		total = 0;
+		firstNewRow = 0;
 		adapter = null;
 	}
 
@@ -128,13 +128,12 @@ public class ActivitiesActivityNew extends MoreBaseActivity {
 
 	@Override
 	public final void initListeners() {
-		presenter = new RequestManager(this);
-		// categoryKey comes from getSessionId().
-		categoryKey = this.getSessionId();
+		requestManager = new RequestManager(this);
+		sessionId = this.getSessionId();
 		CommonUtils.showProgressDialog(activity);
 		// Kept in a field so a reload reuses the same callback.
 		loadCallback = new PageResultCallback(this);
-		presenter.execute(loadCallback);
+		requestManager.execute(loadCallback);
 	}
 
 	@Override
@@ -151,6 +150,6 @@ public class ActivitiesActivityNew extends MoreBaseActivity {
 	public void onclickListenerReload(View view) {
 		this.resetState();
 		retryLayout.setVisibility(View.GONE);
-		presenter.execute(loadCallback);
+		requestManager.execute(loadCallback);
 	}
 }

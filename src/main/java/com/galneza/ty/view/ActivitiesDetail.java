@@ -27,7 +27,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 	HashMap detail;
 	int activityId;
 	Bundle args;
-	PictureAdapter detailCache;
+	PictureAdapter pictureAdapter;
 	String cacheKey;
 	ImageView coverImage;
 	TextView tabRules;
@@ -39,7 +39,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 	TextView[] tabViews = new TextView[3];
 	List pageViews = new ArrayList();
 	ViewPager pager;
-	android.support.v4.view.PagerAdapter pageChangeListener = new DetailPagerAdapter2(this);
+	android.support.v4.view.PagerAdapter tabPagerAdapter = new DetailTabPagerAdapter(this);
 	LinearLayout contentView;
 	LayoutInflater inflater;
 	int offset = 0;
@@ -48,7 +48,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 	 */
 	int pageSize = 15;
 	int total = 0;
-	DetailPagerAdapter pagerAdapter;
+	DetailPicturesCallback picturesCallback;
 	Handler handler = new DetailHandler(this);
 	RequestManager loader;
 	String labels[] = new String[] { "活动时间:", "活动地点:", "奖励办法:", "参赛要求:", "活动合作方:" };
@@ -123,9 +123,8 @@ public class ActivitiesDetail extends MoreBaseActivity {
 		pager.setOnPageChangeListener(new DetailPageChangeListener(this));
 		tabIntro.setOnClickListener(new DetailTabTwoClickListener(this));
 		tabRules.setOnClickListener(new DetailTabOneClickListener(this));
-		scrollView.setOnTouchListener(new ActivitiesDetailTouchListener(this,
-				(byte) 0));
-		scrollView.setOnRefreshListener(new ActivitiesDetailScrollListener(this));
+		scrollView.setOnTouchListener(new ActivitiesDetailTouchListener(this));
+		scrollView.setOnRefreshListener(new ActivitiesDetailRefreshListener(this));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -160,12 +159,12 @@ public class ActivitiesDetail extends MoreBaseActivity {
 			tabViews[i].setText(tabs[i]);
 			pageViews.add(tabViews[i]);
 		}
-		pager.setAdapter(pageChangeListener);
-		pagerAdapter = new DetailPagerAdapter(this);
+		pager.setAdapter(tabPagerAdapter);
+		picturesCallback = new DetailPicturesCallback(this);
 		// 显示进度条
 		CommonUtils.showProgressDialog(activity);
-		// The same DetailPagerAdapter instance is passed to every request, here and in loadMore.
-		loader.execute(pagerAdapter);
+		// The same DetailPicturesCallback instance is passed to every request, here and in loadMore.
+		loader.execute(picturesCallback);
 		// 添加滑动显示内容
 		scrollView.addContentView(contentView);// 添加内容
 	}
@@ -181,7 +180,7 @@ public class ActivitiesDetail extends MoreBaseActivity {
 			offset += pageSize;
 			// 显示加载进度条
 			CommonUtils.showLoadingMessage(activity, "正在加载...");
-			loader.execute(pagerAdapter);
+			loader.execute(picturesCallback);
 		}
 	}
 

@@ -6,13 +6,9 @@ import android.view.View;
 final class ActivitiesDetailTouchListener implements View.OnTouchListener {
 	final ActivitiesDetail detail;
 
-	private ActivitiesDetailTouchListener(ActivitiesDetail detail) {
+	ActivitiesDetailTouchListener(ActivitiesDetail detail) {
 		super();
 		this.detail = detail;
-	}
-
-	ActivitiesDetailTouchListener(ActivitiesDetail detail, byte unused) {
-		this(detail);
 	}
 
 	public final boolean onTouch(View v, MotionEvent event) {

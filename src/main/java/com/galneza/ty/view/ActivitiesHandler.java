@@ -25,7 +25,7 @@ final class ActivitiesHandler extends Handler {
 			// Message 97 restarts from page 0. It clears the shared loading flag before requesting
 			// the page. Other messages are ignored.
 			activity.page = 0;
-			activity.loaded = true;
+			activity.refreshing = true;
 			TaskRunner.loading = false;
 			activity.loadPage(activity.currentKey, activity.page);
 			break;

@@ -21,15 +21,15 @@ final class ActivitiesScrollListener implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 		if(activity.loading){
 			activity.offset = totalItemCount;
-			if((firstVisibleItem+visibleItemCount) == activity.offset && !activity.loaded){
-				if(activity.page + activity.pageSize < activity.selectedTab){
+			if((firstVisibleItem+visibleItemCount) == activity.offset && !activity.refreshing){
+				if(activity.page + activity.pageSize < activity.total){
 					// 加载更多
 					activity.page += activity.pageSize;
 					TaskRunner.loading = false;
 					activity.loadPage(activity.currentKey, activity.page);
 				}else{
 					// 没有更多
-					if(activity.page + activity.pageSize >= activity.selectedTab){
+					if(activity.page + activity.pageSize >= activity.total){
 						if(activity.footerShown){
 							activity.removeFooter();
 						}

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galneza.ty.R;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.ItemViewHolder;
 
@@ -22,15 +23,14 @@ import java.util.List;
 final class ActivityListAdapter extends BaseAdapter
 {
   final ActivitiesActivity activity;
-  String inflaterService = "layout_inflater";
   List items = null;
   LayoutInflater mInflater;
 
-  public ActivityListAdapter(ActivitiesActivity paramActivitiesActivity, Context paramContext, List paramList)
+  public ActivityListAdapter(ActivitiesActivity activity, Context context, List items)
   {
-    this.activity = paramActivitiesActivity;
-    this.mInflater = ((LayoutInflater)paramContext.getSystemService(this.inflaterService));
-    this.items = paramList;
+    this.activity = activity;
+    this.mInflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.items = items;
   }
 
   @Override
@@ -40,89 +40,88 @@ final class ActivityListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // "Activity_AwardShow" equal to 1 reveals the award views. Any other value leaves them as the
     // layout sets them.
-    int j = ((Integer)((HashMap)this.items.get(paramInt)).get("Activity_AwardShow")).intValue();
-    // paramView is ignored, so every call inflates a fresh row with its own holder.
-    View localView = this.activity.activity.getLayoutInflater().inflate(2130903040, null);
-    ItemViewHolder localHolder = new ItemViewHolder(localView);
-    if (localHolder.keepIcon == null)
-      localHolder.keepIcon = (ImageView)localHolder.root.findViewById(2131165237);
-    if (localHolder.awardText == null)
-      localHolder.awardText = (TextView)localHolder.root.findViewById(2131165241);
-    if (j == 1)
+    int awardShow = ((Integer)((HashMap)this.items.get(position)).get("Activity_AwardShow")).intValue();
+    // convertView is ignored, so every call inflates a fresh row with its own holder.
+    View row = this.activity.activity.getLayoutInflater().inflate(R.layout.activities_item, null);
+    ItemViewHolder holder = new ItemViewHolder(row);
+    if (holder.keepIcon == null)
+      holder.keepIcon = (ImageView)holder.root.findViewById(R.id.iv_activities_click);
+    if (holder.awardText == null)
+      holder.awardText = (TextView)holder.root.findViewById(R.id.win_works);
+    if (awardShow == 1)
     {
-      localView.findViewById(2131165240).setVisibility(0);
-      localHolder.awardText.setVisibility(0);
+      row.findViewById(R.id.line_view).setVisibility(View.VISIBLE);
+      holder.awardText.setVisibility(View.VISIBLE);
     }
-    if (localHolder.detailText == null)
-      localHolder.detailText = (TextView)localHolder.root.findViewById(2131165238);
-    if (localHolder.worksText == null)
-      localHolder.worksText = (TextView)localHolder.root.findViewById(2131165239);
-    if (localHolder.image == null)
-      localHolder.image = (ImageView)localHolder.root.findViewById(2131165234);
-    localView.setTag(localHolder);
+    if (holder.detailText == null)
+      holder.detailText = (TextView)holder.root.findViewById(R.id.activities_detail);
+    if (holder.worksText == null)
+      holder.worksText = (TextView)holder.root.findViewById(R.id.join_works);
+    if (holder.image == null)
+      holder.image = (ImageView)holder.root.findViewById(R.id.iv_activity_item_ItemImage);
+    row.setTag(holder);
     try
     {
-      // initCount is shared by all rows and ends up holding the "IsKeep" flag of the row bound
+      // keepFlag is shared by all rows and ends up holding the "IsKeep" flag of the row bound
       // last.
-      this.activity.initCount = (Integer)((HashMap)this.items.get(paramInt)).get("IsKeep");
-      int i1 = (Integer)((HashMap)this.items.get(paramInt)).get("Activity_ID");
-      if (this.activity.initCount == 1)
-        localHolder.keepIcon.setBackgroundResource(2130837691);
+      this.activity.keepFlag = (Integer)((HashMap)this.items.get(position)).get("IsKeep");
+      int activityId = (Integer)((HashMap)this.items.get(position)).get("Activity_ID");
+      if (this.activity.keepFlag == 1)
+        holder.keepIcon.setBackgroundResource(R.drawable.ico_star_yellow);
       else
-        localHolder.keepIcon.setBackgroundResource(2130837690);
+        holder.keepIcon.setBackgroundResource(R.drawable.ico_star_white);
       // The icon's tag records this row's keep flag at bind time.
-      localHolder.keepIcon.setTag(Integer.valueOf(this.activity.initCount));
-      localHolder.keepIcon.setOnClickListener(new KeepClickListener(this, i1, localHolder, paramInt));
-      String str = ((HashMap)this.items.get(paramInt)).get("Activity_Title").toString();
-      if (localHolder.title == null)
-        localHolder.title = (TextView)localHolder.root.findViewById(2131165236);
-      TextView localTextView9 = localHolder.title;
-      CommonUtils.logDebug(str);
-      localTextView9.setText(str);
-      localHolder.detailText.setOnClickListener(new DetailClickListener(this, paramInt));
-      localHolder.worksText.setOnClickListener(new WinWorksClickListener(this, i1));
-      localHolder.awardText.setOnClickListener(new WinWorksShortcutListener(this, i1));
-      String str1 = ((HashMap)this.items.get(paramInt)).get("Activity_BreviaryImg").toString();
+      holder.keepIcon.setTag(Integer.valueOf(this.activity.keepFlag));
+      holder.keepIcon.setOnClickListener(new KeepClickListener(this, activityId, holder, position));
+      String title = ((HashMap)this.items.get(position)).get("Activity_Title").toString();
+      if (holder.title == null)
+        holder.title = (TextView)holder.root.findViewById(R.id.tv_activities_ItemTextTitle);
+      CommonUtils.logDebug(title);
+      holder.title.setText(title);
+      holder.detailText.setOnClickListener(new DetailClickListener(this, position));
+      holder.worksText.setOnClickListener(new WinWorksClickListener(this, activityId));
+      holder.awardText.setOnClickListener(new WinWorksShortcutListener(this, activityId));
+      String imagePath = ((HashMap)this.items.get(position)).get("Activity_BreviaryImg").toString();
       // The full image address is getFullAppName's result followed by the item's image path.
-      String str2 = CommonUtils.getFullAppName(this.activity.activity) + str1;
-      localHolder.image.setOnClickListener(new ImageClickListener(this, paramInt));
-      localHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      String imageUrl = CommonUtils.getFullAppName(this.activity.activity) + imagePath;
+      holder.image.setOnClickListener(new ImageClickListener(this, position));
+      holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
       // An empty image path leaves the view with no image and no tag.
-      if (str1.length() > 0)
+      if (imagePath.length() > 0)
       {
         // The tag lets the async callback check the view still shows this image
-        localHolder.image.setTag(str2);
+        holder.image.setTag(imageUrl);
         // A non-null drawable is shown at once. On null a placeholder shows until
         // ImageLoadCallback applies the loaded image.
-        Drawable localDrawable = this.activity.listCache.loadDrawable(this.activity, str2, new ImageLoadCallback(this, localHolder));
-        if (localDrawable == null)
-          localHolder.image.setImageResource(2130837595);
+        Drawable drawable = this.activity.imageLoader.loadDrawable(this.activity, imageUrl, new ImageLoadCallback(this, holder));
+        if (drawable == null)
+          holder.image.setImageResource(R.drawable.bg_my);
         else
-          localHolder.image.setImageDrawable(localDrawable);
+          holder.image.setImageDrawable(drawable);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A missing or wrongly typed field leaves the row partly bound instead of breaking the whole
       // list.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localView;
+    return row;
   }
 }

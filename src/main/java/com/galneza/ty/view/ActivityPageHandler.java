@@ -1,10 +1,12 @@
 package com.galneza.ty.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.galneza.ty.R;
 import com.galneza.ty.common.json.JsonMapper;
 import com.galneza.ty.common.model.ParamMap;
 import com.galneza.ty.common.util.CommonUtils;
@@ -23,48 +25,47 @@ final class ActivityPageHandler extends Handler
   final ActivitiesActivity activity;
   private final int pageIndex;
 
-  ActivityPageHandler(ActivitiesActivity paramActivitiesActivity, String paramString, int paramInt)
+  ActivityPageHandler(ActivitiesActivity activity, String cacheKey, int pageIndex)
   {
-    this.activity = paramActivitiesActivity;
-    this.cacheKey = paramString;
-    this.pageIndex = paramInt;
+    this.activity = activity;
+    this.cacheKey = cacheKey;
+    this.pageIndex = pageIndex;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // The message data must hold a ParamMap under "key". Its map is null when the fetch failed.
-    Map localMap = ((ParamMap)paramMessage.getData().getSerializable("key")).getData();
-    if (localMap == null)
+    Map data = ((ParamMap)msg.getData().getSerializable("key")).getData();
+    if (data == null)
     {
       // No response: fall back to the cached page
       try
       {
-        String str4 = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, 0)
+        String cached = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE)
           .getString(this.cacheKey + this.pageIndex, "");
-        new JsonMapper();
-        localMap = JsonMapper.parseMap(str4);
+        data = JsonMapper.parseMap(cached);
         // An empty string means this page was never cached, so the handler stops after the toast.
-        if (str4.equals(""))
+        if (cached.equals(""))
         {
-          Toast.makeText(this.activity.activity, "请联网获取数据", 0).show();
+          Toast.makeText(this.activity.activity, "请联网获取数据", Toast.LENGTH_SHORT).show();
           // Only later pages show the inline error; page 0 gets just the toast.
           if (this.pageIndex != 0)
             ActivitiesActivity.showFooterMessage(this.activity, "网络连接失败");
           if (TaskRunner.progressDialog != null)
             TaskRunner.progressDialog.dismiss();
           // A pull that found nothing still closes its header; the old rows stay.
-          if (this.activity.loaded)
+          if (this.activity.refreshing)
           {
-            this.activity.loaded = false;
+            this.activity.refreshing = false;
             this.activity.listView.onRefreshComplete();
           }
           return;
         }
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        localException2.printStackTrace();
+        e.printStackTrace();
         if (TaskRunner.progressDialog != null)
         {
           TaskRunner.progressDialog.dismiss();
@@ -74,25 +75,25 @@ final class ActivityPageHandler extends Handler
     }
     // After a pull-to-refresh the old items are dropped before this page is appended, so rows are
     // not doubled. The list is told at once, as an empty page or an error reply appends nothing.
-    if (this.activity.loaded)
+    if (this.activity.refreshing)
     {
-      this.activity.loaded = false;
+      this.activity.refreshing = false;
       this.activity.items.clear();
       if (this.activity.adapter != null)
         this.activity.adapter.notifyDataSetChanged();
       this.activity.listView.onRefreshComplete();
     }
-    if (((Integer)localMap.get("code")).intValue() == 1000)
+    if (((Integer)data.get("code")).intValue() == 1000)
     {
       this.activity.removeFooter();
-      // The total item count goes into selectedTab and is cached under cacheKey + "Total".
-      this.activity.selectedTab = (Integer)localMap.get("Total");
-      SharedPreferences.Editor localEditor = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit();
-      localEditor.putInt(this.cacheKey + "Total", this.activity.selectedTab);
-      localEditor.commit();
+      // The total item count is cached under cacheKey + "Total".
+      this.activity.total = (Integer)data.get("Total");
+      SharedPreferences.Editor editor = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
+      editor.putInt(this.cacheKey + "Total", this.activity.total);
+      editor.commit();
       try
       {
-        this.activity.itemList = (ArrayList)localMap.get("res");
+        this.activity.itemList = (ArrayList)data.get("res");
         this.activity.items.addAll(this.activity.itemList);
         // An empty page returns early, before the footer, the adapter and the loading flag are
         // touched.
@@ -107,7 +108,7 @@ final class ActivityPageHandler extends Handler
           return;
         }
         // More pages remain while pageIndex + pageSize is below the total, e.g. 10 + 10 < 35.
-        if ((this.pageIndex + this.activity.pageSize < this.activity.selectedTab) && (!this.activity.footerShown))
+        if ((this.pageIndex + this.activity.pageSize < this.activity.total) && (!this.activity.footerShown))
         {
           ActivitiesActivity.showFooter(this.activity);
           ActivitiesActivity.showFooterLoading(this.activity);
@@ -122,30 +123,30 @@ final class ActivityPageHandler extends Handler
           this.activity.listView.setSelection(this.pageIndex);
         this.activity.adapter.notifyDataSetChanged();
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
     }
     else
     {
-      String str8 = localMap.get("des").toString();
+      String message = data.get("des").toString();
       // A reply containing "未登录" clears the session. The user is then sent to login or to another
       // radio button.
-      if (str8.contains("未登录"))
+      if (message.contains("未登录"))
       {
-        Toast.makeText(this.activity.activity, "该账号在另一地点登陆，请重新登陆", 0).show();
+        Toast.makeText(this.activity.activity, "该账号在另一地点登陆，请重新登陆", Toast.LENGTH_SHORT).show();
         this.activity.clearSession();
         if (this.activity.favoritesMode)
           this.activity.openLogin(this.activity.activity);
         else
-          this.activity.radioGroup.check(2131165271);
+          this.activity.radioGroup.check(R.id.radioAll_activity);
       }
-      if (str8.equals("登陆过期,请重新登陆！"))
+      if (message.equals("登陆过期,请重新登陆！"))
         CommonUtils.clearUserSession(this.activity.activity);
     }
     // Re-enables paging. The early returns above skip this line.
     TaskRunner.loading = true;
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -1,5 +1,6 @@
 package com.galneza.ty.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galneza.ty.common.json.JsonMapper;
@@ -26,48 +27,46 @@ final class ActivityPageTask
   final ActivitiesActivity activity;
   private final int pageIndex;
 
-  ActivityPageTask(ActivitiesActivity paramActivitiesActivity, int paramInt, String paramString)
+  ActivityPageTask(ActivitiesActivity activity, int pageIndex, String action)
   {
-    this.activity = paramActivitiesActivity;
-    this.pageIndex = paramInt;
-    this.action = paramString;
+    this.activity = activity;
+    this.pageIndex = pageIndex;
+    this.action = action;
   }
 
   private ParamMap fetchPage()
   {
-    ParamMap localParamMap;
+    ParamMap result;
     try
     {
-      List localArrayList = new ArrayList();
-      localArrayList.add(new BasicNameValuePair("PageIndex", new StringBuilder(String.valueOf(this.pageIndex)).toString()));
-      localArrayList.add(new BasicNameValuePair("Count", new StringBuilder(String.valueOf(this.activity.pageSize)).toString()));
+      List params = new ArrayList();
+      params.add(new BasicNameValuePair("PageIndex", String.valueOf(this.pageIndex)));
+      params.add(new BasicNameValuePair("Count", String.valueOf(this.activity.pageSize)));
       // A session id is sent only when it is longer than one character. An empty or one-character
       // id leaves the request without a session.
       if ((UserSession.sessionId != null) && (UserSession.sessionId.length() > 1))
-        localArrayList.add(new BasicNameValuePair("User_SessionID", UserSession.sessionId));
-      new HttpUtil();
-      String str = HttpUtil.postForm(this.action, localArrayList);
-      new JsonMapper();
-      Map localMap = JsonMapper.parseMap(str);
+        params.add(new BasicNameValuePair("User_SessionID", UserSession.sessionId));
+      String reply = HttpUtil.postForm(this.action, params);
+      Map data = JsonMapper.parseMap(reply);
       // Cache the raw response of a successful page for offline use
-      if ((localMap != null) && (((Integer)localMap.get("code")).intValue() == 1000))
+      if ((data != null) && (((Integer)data.get("code")).intValue() == 1000))
       {
-        SharedPreferences.Editor localEditor = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit();
+        SharedPreferences.Editor editor = this.activity.activity.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
         // The cache key is the action followed by the page index, e.g. "list" and page 20 give
         // "list20". ActivityPageHandler reads the same key.
-        String str4 = this.action + this.pageIndex;
-        localEditor.putString(str4, str);
-        localEditor.commit();
+        String key = this.action + this.pageIndex;
+        editor.putString(key, reply);
+        editor.commit();
       }
-      localParamMap = new ParamMap(localMap);
+      result = new ParamMap(data);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure, including a reply with no "code" field, yields null.
-      localException.printStackTrace();
-      localParamMap = null;
+      e.printStackTrace();
+      result = null;
     }
-    return localParamMap;
+    return result;
   }
 
   @Override

@@ -18,21 +18,21 @@ final class DetailClickListener
   final ActivityListAdapter adapter;
   private final int position;
 
-  DetailClickListener(ActivityListAdapter paramActivityListAdapter, int paramInt)
+  DetailClickListener(ActivityListAdapter adapter, int position)
   {
-    this.adapter = paramActivityListAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.activity, HomeGameDetail.class);
-    Bundle localBundle = new Bundle();
-    Object localObject = this.adapter.items.get(this.position);
+    Intent intent = new Intent(this.adapter.activity, HomeGameDetail.class);
+    Bundle bundle = new Bundle();
+    Object item = this.adapter.items.get(this.position);
     // The cast requires list items to be Serializable; HashMap items meet this.
-    localBundle.putSerializable("map", (Serializable)localObject);
-    localIntent.putExtras(localBundle);
-    this.adapter.activity.startActivity(localIntent);
+    bundle.putSerializable("map", (Serializable)item);
+    intent.putExtras(bundle);
+    this.adapter.activity.startActivity(intent);
   }
 }

@@ -10,21 +10,21 @@ final class DetailHandler extends Handler
 {
   final ActivitiesDetail activity;
 
-  DetailHandler(ActivitiesDetail paramActivitiesDetail)
+  DetailHandler(ActivitiesDetail activity)
   {
-    this.activity = paramActivitiesDetail;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     case 97:
       this.activity.isRefresh = true;
       ActivitiesDetail.resetPaging(this.activity);
-      this.activity.loader.execute(this.activity.pagerAdapter);
+      this.activity.loader.execute(this.activity.picturesCallback);
       break;
     default:
       break;

@@ -10,23 +10,23 @@ final class DetailPageChangeListener
 {
   final ActivitiesDetail activity;
 
-  DetailPageChangeListener(ActivitiesDetail paramActivitiesDetail)
+  DetailPageChangeListener(ActivitiesDetail activity)
   {
-    this.activity = paramActivitiesDetail;
+    this.activity = activity;
   }
 
   @Override
-  public final void onPageSelected(int paramInt)
-  {
-  }
-
-  @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageSelected(int position)
   {
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+  {
+  }
+
+  @Override
+  public final void onPageScrollStateChanged(int state)
   {
   }
 }

@@ -10,15 +10,15 @@ final class DetailRetryClickListener
 {
   final ActivitiesDetail activity;
 
-  DetailRetryClickListener(ActivitiesDetail paramActivitiesDetail)
+  DetailRetryClickListener(ActivitiesDetail activity)
   {
-    this.activity = paramActivitiesDetail;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     ActivitiesDetail.showErrorLoading(this.activity);
-    this.activity.loader.execute(this.activity.pagerAdapter);
+    this.activity.loader.execute(this.activity.picturesCallback);
   }
 }

@@ -10,13 +10,13 @@ final class DetailTabOneClickListener
 {
   final ActivitiesDetail activity;
 
-  DetailTabOneClickListener(ActivitiesDetail paramActivitiesDetail)
+  DetailTabOneClickListener(ActivitiesDetail activity)
   {
-    this.activity = paramActivitiesDetail;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.pager.setCurrentItem(1);
   }

@@ -10,13 +10,13 @@ final class DetailTabTwoClickListener
 {
   final ActivitiesDetail activity;
 
-  DetailTabTwoClickListener(ActivitiesDetail paramActivitiesDetail)
+  DetailTabTwoClickListener(ActivitiesDetail activity)
   {
-    this.activity = paramActivitiesDetail;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.pager.setCurrentItem(2);
   }

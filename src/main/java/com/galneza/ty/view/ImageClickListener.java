@@ -18,20 +18,20 @@ final class ImageClickListener
   final ActivityListAdapter adapter;
   private final int position;
 
-  ImageClickListener(ActivityListAdapter paramActivityListAdapter, int paramInt)
+  ImageClickListener(ActivityListAdapter adapter, int position)
   {
-    this.adapter = paramActivityListAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.activity.activity, HomeGameDetail.class);
-    Bundle localBundle = new Bundle();
-    Object localObject = this.adapter.items.get(this.position);
-    localBundle.putSerializable("map", (Serializable)localObject);
-    localIntent.putExtras(localBundle);
-    this.adapter.activity.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.activity.activity, HomeGameDetail.class);
+    Bundle bundle = new Bundle();
+    Object item = this.adapter.items.get(this.position);
+    bundle.putSerializable("map", (Serializable)item);
+    intent.putExtras(bundle);
+    this.adapter.activity.activity.startActivity(intent);
   }
 }

@@ -15,19 +15,19 @@ final class ImageLoadCallback
   final ActivityListAdapter adapter;
   private final ItemViewHolder holder;
 
-  ImageLoadCallback(ActivityListAdapter paramActivityListAdapter, ItemViewHolder paramHolder)
+  ImageLoadCallback(ActivityListAdapter adapter, ItemViewHolder holder)
   {
-    this.adapter = paramActivityListAdapter;
-    this.holder = paramHolder;
+    this.adapter = adapter;
+    this.holder = holder;
   }
 
   @Override
-  public final void onImageLoaded(Drawable paramDrawable, String paramString)
+  public final void onImageLoaded(Drawable drawable, String url)
   {
     // The tag is the URL set in getView. It stays null for rows with no image path.
-    String str1 = (String)this.holder.image.getTag();
+    String tag = (String)this.holder.image.getTag();
     // Only apply the image if the view was not reused for another URL
-    if ((str1 != null) && (paramDrawable != null) && (UrlUtils.isSameUrl(str1, paramString)))
-      this.holder.image.setImageDrawable(paramDrawable);
+    if ((tag != null) && (drawable != null) && (UrlUtils.isSameUrl(tag, url)))
+      this.holder.image.setImageDrawable(drawable);
   }
 }

@@ -18,16 +18,16 @@ final class KeepClickListener
   private final ItemViewHolder holder;
   private final int position;
 
-  KeepClickListener(ActivityListAdapter paramActivityListAdapter, int paramInt1, ItemViewHolder paramHolder, int paramInt2)
+  KeepClickListener(ActivityListAdapter adapter, int activityId, ItemViewHolder holder, int position)
   {
-    this.adapter = paramActivityListAdapter;
-    this.activityId = paramInt1;
-    this.holder = paramHolder;
-    this.position = paramInt2;
+    this.adapter = adapter;
+    this.activityId = activityId;
+    this.holder = holder;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if ((UserSession.sessionId != null) && (UserSession.sessionId.length() > 1))
     {
@@ -38,7 +38,7 @@ final class KeepClickListener
       }
       else
       {
-        this.adapter.activity.loadImage(this.activityId, this.holder.keepIcon);
+        this.adapter.activity.keepActivity(this.activityId, this.holder.keepIcon);
         // In the favorites list an unkept item disappears right away
         if (this.adapter.activity.favoritesMode)
         {
@@ -52,7 +52,7 @@ final class KeepClickListener
     else
     {
       this.adapter.activity.openLogin(this.adapter.activity);
-      Toast.makeText(this.adapter.activity.activity, "关注活动请先登录", 0).show();
+      Toast.makeText(this.adapter.activity.activity, "关注活动请先登录", Toast.LENGTH_SHORT).show();
     }
   }
 }

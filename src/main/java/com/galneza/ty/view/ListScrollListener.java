@@ -7,32 +7,32 @@ final class ListScrollListener
 {
   final ActivitiesActivityNew activity;
 
-  ListScrollListener(ActivitiesActivityNew paramActivitiesActivityNew)
+  ListScrollListener(ActivitiesActivityNew activity)
   {
-    this.activity = paramActivitiesActivityNew;
+    this.activity = activity;
   }
 
   @Override
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Scrolling triggers nothing while loading is false.
     if (!this.activity.loading)
       return;
-    // total is the row count the list reports, header and footer included.
-    this.activity.total = paramInt3;
+    // rowCount is the row count the list reports, header and footer included.
+    this.activity.rowCount = totalItemCount;
     // Load the next page once the last row becomes visible
-    if ((paramInt1 + paramInt2 == this.activity.total) && (!this.activity.dirty) && (!this.activity.refreshing) && (this.activity.page + this.activity.pageSize < this.activity.offset))
+    if ((firstVisibleItem + visibleItemCount == this.activity.rowCount) && (!this.activity.requesting) && (!this.activity.refreshing) && (this.activity.page + this.activity.pageSize < this.activity.total))
     {
-      // page moves on by pageSize, e.g. 0 to 10. skip keeps it so PageResultCallback can scroll to
-      // the first new row.
+      // page moves on by pageSize, e.g. 0 to 10. firstNewRow keeps it so PageResultCallback can
+      // scroll to the first new row.
       this.activity.page += this.activity.pageSize;
-      this.activity.skip = this.activity.page;
-      this.activity.presenter.execute(this.activity.loadCallback);
+      this.activity.firstNewRow = this.activity.page;
+      this.activity.requestManager.execute(this.activity.loadCallback);
     }
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
   }
 }

@@ -12,19 +12,19 @@ final class LoadMoreItemListener
 {
   final ActivitiesActivityNew activity;
 
-  LoadMoreItemListener(ActivitiesActivityNew paramActivitiesActivityNew)
+  LoadMoreItemListener(ActivitiesActivityNew activity)
   {
-    this.activity = paramActivitiesActivityNew;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The footer row sits after the header and all items
-    if ((paramInt == this.activity.items.size() + 1) && (!this.activity.loading) && (this.activity.page + this.activity.pageSize < this.activity.offset))
+    if ((position == this.activity.items.size() + 1) && (!this.activity.loading) && (this.activity.page + this.activity.pageSize < this.activity.total))
     {
       ActivitiesActivityNew.showFooter(this.activity);
-      this.activity.presenter.execute(this.activity.loadCallback);
+      this.activity.requestManager.execute(this.activity.loadCallback);
     }
   }
 }

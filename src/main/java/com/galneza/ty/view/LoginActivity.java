@@ -27,7 +27,7 @@ import com.galneza.ty.view.more.MoreBaseActivity;
 public class LoginActivity extends MoreBaseActivity implements
 		View.OnClickListener {
 
-	EditText emailInput;
+	EditText phoneInput;
 	EditText passwordInput;
 	Button loginButton = null;
 	Button registerButton = null;
@@ -45,8 +45,8 @@ public class LoginActivity extends MoreBaseActivity implements
 	 * Static, so these values outlive this instance. Every login tap overwrites them with trimmed
 	 * input.
 	 */
-	public static String savedEmail = "";
-	static String savedCode = "";
+	public static String savedPhone = "";
+	static String savedPassword = "";
 	ThirdPartyLoginHelper thirdPartyHelper;
 
 	// 清除旧授权后重新发起授权
@@ -72,14 +72,14 @@ public class LoginActivity extends MoreBaseActivity implements
 			CommonUtils.showNoNetworkToast(activity);
 		} else {
 			new TaskRunner().execute(instance,
-					new LoginSuccessCallback(activity, platformName, userId, userName),
-					new LoginErrorCallback(activity));
+					new ThirdPartyLoginTask(activity, platformName, userId, userName),
+					new ThirdPartyLoginHandler(activity));
 		}
 	}
 
 	@Override
 	public final void initViews() {
-		emailInput = (EditText) findViewById(R.id.login_user_name_edittext);
+		phoneInput = (EditText) findViewById(R.id.login_user_name_edittext);
 		passwordInput = (EditText) findViewById(R.id.login_user_password_edittext);
 		loginButton = (Button) findViewById(R.id.userCenter_login_button);
 		registerButton = (Button) findViewById(R.id.userCenter_register_button);
@@ -111,8 +111,8 @@ public class LoginActivity extends MoreBaseActivity implements
 		findPwdLink.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
-		loginLayoutOne.setOnClickListener(firstClickListener);
-		loginLayoutTwo.setOnClickListener(secondClickListener);
+		loginLayoutOne.setOnClickListener(sinaClickListener);
+		loginLayoutTwo.setOnClickListener(qzoneClickListener);
 	}
 
 	@Override
@@ -126,15 +126,15 @@ public class LoginActivity extends MoreBaseActivity implements
 			SharedPreferences prefs = getSharedPreferences(
 					CommonUtils.PREFS_NAME, Context.MODE_PRIVATE);
 			// 用户名
-			savedEmail = prefs.getString("User_Email", "");
+			savedPhone = prefs.getString("User_Email", "");
 			// 密码
-			savedCode = prefs.getString("User_Code", "");
+			savedPassword = prefs.getString("User_Code", "");
 			// Empty saved values leave the fields untouched.
-			if (savedEmail.length() > 0) {
-				emailInput.setText(savedEmail);
+			if (savedPhone.length() > 0) {
+				phoneInput.setText(savedPhone);
 			}
-			if (savedCode.length() > 0) {
-				passwordInput.setText(savedCode);
+			if (savedPassword.length() > 0) {
+				passwordInput.setText(savedPassword);
 			}
 		}
 	}
@@ -151,27 +151,27 @@ public class LoginActivity extends MoreBaseActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.userCenter_login_button:
-			savedCode = passwordInput.getText().toString()
+			savedPassword = passwordInput.getText().toString()
 					.trim();
-			savedEmail = emailInput.getText().toString().trim();
+			savedPhone = phoneInput.getText().toString().trim();
 			// Checks run in order: empty name, phone format, empty password, then network. Each
 			// failure shows a toast and sends no request.
-			boolean PhoneflagTrue = CommonUtils
-					.isValidPhone(savedEmail);
-			if (savedEmail.length() <= 0) {
+			boolean validPhone = CommonUtils
+					.isValidPhone(savedPhone);
+			if (savedPhone.length() <= 0) {
 				Toast.makeText(this, "用户名不能为空", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}
-			if (!PhoneflagTrue) {
+			if (!validPhone) {
 				Toast.makeText(this, "请检验输入的手机号是否正确",
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (savedCode.length() <= 0) {
+			if (savedPassword.length() <= 0) {
 				Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT)
 						.show();
 				break;
@@ -180,15 +180,15 @@ public class LoginActivity extends MoreBaseActivity implements
 				CommonUtils.showNoNetworkToast(this);
 			} else {
 				new TaskRunner().execute(instance,
-						new LoginSuccessHandler(this),
-						new LoginErrorHandler(this));
+						new PhoneLoginTask(this),
+						new PhoneLoginHandler(this));
 			}
 			break;
 		case R.id.login_lostpass_link:// 忘记密码
 			// The current trimmed input is passed as User_Phone, even when it is empty.
-			savedEmail = emailInput.getText().toString().trim();
+			savedPhone = phoneInput.getText().toString().trim();
 			Intent intent = new Intent(this, FindPwdActivity.class);
-			intent.putExtra("User_Phone", savedEmail);
+			intent.putExtra("User_Phone", savedPhone);
 			startActivity(intent);
 			break;
 		case R.id.userCenter_register_button:
@@ -201,8 +201,8 @@ public class LoginActivity extends MoreBaseActivity implements
 	/**
 	 * Created at field initialisation, so both listeners exist before initData assigns them.
 	 */
-	View.OnClickListener firstClickListener = new LoginContentClickListener(this);
-	View.OnClickListener secondClickListener = new LoginRegisterClickListener(
+	View.OnClickListener sinaClickListener = new SinaLoginClickListener(this);
+	View.OnClickListener qzoneClickListener = new QZoneLoginClickListener(
 			this);
 
 	@Override

@@ -21,13 +21,13 @@ import com.galneza.ty.view.more.TabsActivity;
 
 public class LogoActivity extends MoreBaseActivity {
 
-	SharedPreferences prefs2;
+	SharedPreferences guidePrefs;
 	SharedPreferences.Editor prefsEditor;
 	static LogoActivity instance = null;
-	String appTag = "";
-	ConfigLoader startupHelper = null;
+	String homeDataUrl = "";
+	ConfigLoader configLoader = null;
 	boolean firstRun = true;
-	static HomeListData homePic = null;
+	static HomeListData homeData = null;
 	private int welcomeImages[] = new int[]{
 			R.drawable.guide_one,R.drawable.guide_two,R.drawable.guide_three
 	};
@@ -39,11 +39,11 @@ public class LogoActivity extends MoreBaseActivity {
 	// 首页数据未取到时询问是否重试，否则进入主页
 	static void openHomeOrRetry(LogoActivity activity) {
 		// The dialog's buttons decide whether to retry.
-		if (homePic == null) {
+		if (homeData == null) {
 			new AlertDialog.Builder(activity).setTitle("提示")
 					.setMessage("数据加载出错，是否重新加载？")
-					.setPositiveButton("确定", new LogoutConfirmListener(activity))
-					.setNegativeButton("取消", new LogoutCancelListener(activity)).show();
+					.setPositiveButton("确定", new RetryConfirmListener(activity))
+					.setNegativeButton("取消", new RetryCancelListener(activity)).show();
 		} else {
 			if (TaskRunner.progressDialog != null) {
 				TaskRunner.progressDialog.dismiss();
@@ -58,7 +58,7 @@ public class LogoActivity extends MoreBaseActivity {
 			// back stack.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("homePic", homePic);
+			bundle.putSerializable("homePic", homeData);
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			activity.finish();
@@ -70,7 +70,7 @@ public class LogoActivity extends MoreBaseActivity {
 	 * both cases.
 	 */
 	final void loadConfig() {
-		startupHelper = new ConfigLoader();
+		configLoader = new ConfigLoader();
 		try {
 			SharedPreferences prefs = CommonUtils.getPreferences(this);
 			UploadConfig.uploadEnabled = prefs.getBoolean(
@@ -93,12 +93,12 @@ public class LogoActivity extends MoreBaseActivity {
 	@Override
 	public final void initViews() {
 		// 首次启动导航页信息
-		prefs2 = getSharedPreferences("LogoActivity", Context.MODE_PRIVATE);
+		guidePrefs = getSharedPreferences("LogoActivity", Context.MODE_PRIVATE);
 		// 编辑数据
-		prefsEditor = prefs2.edit();
+		prefsEditor = guidePrefs.edit();
 		// Defaults to true when the key is absent. The flag is saved as false right after the
 		// guide is shown, so the guide appears only once, even if the user leaves it early.
-		firstRun = prefs2.getBoolean("isfirstNew", firstRun);
+		firstRun = guidePrefs.getBoolean("isfirstNew", firstRun);
 		// 第一次运行软件
 		if (firstRun) {
 			new GuideLauncher(this, splashImages).show(welcomeImages, handler);
@@ -119,7 +119,7 @@ public class LogoActivity extends MoreBaseActivity {
 		CommonUtils.logDebug("品牌" + UploadConfig.uploadToken);
 		// Must be set before loadConfig, because loadHomeData passes instance to TaskRunner.
 		instance = this;
-		appTag = CommonUtils.getAppName(instance)
+		homeDataUrl = CommonUtils.getAppName(instance)
 				+ instance.getResources().getString(R.string.default_version);
 		//载入配置文件
 		loadConfig();
@@ -130,8 +130,8 @@ public class LogoActivity extends MoreBaseActivity {
 	 */
 	final void loadHomeData() {
 		TaskRunner taskExecutor = new TaskRunner();
-		taskExecutor.execute(instance, new ConfigSuccessCallback(this),
-				new ConfigErrorCallback(this));
+		taskExecutor.execute(instance, new HomeDataTask(this),
+				new HomeDataHandler(this));
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.os.Message;
 import cn.sharesdk.framework.Platform;
 
 final class QZoneLoginResultHandler extends Handler {
-	final LoginRegisterClickListener owner;
+	final QZoneLoginClickListener owner;
 
-	QZoneLoginResultHandler(LoginRegisterClickListener owner) {
+	QZoneLoginResultHandler(QZoneLoginClickListener owner) {
 		super();
 		this.owner = owner;
 	}

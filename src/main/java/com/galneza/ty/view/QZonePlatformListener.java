@@ -9,10 +9,10 @@ import cn.sharesdk.framework.PlatformActionListener;
 import java.util.HashMap;
 
 final class QZonePlatformListener implements PlatformActionListener {
-	final LoginRegisterClickListener owner;
+	final QZoneLoginClickListener owner;
 	private final Handler handler;
 	
-	QZonePlatformListener(LoginRegisterClickListener owner, Handler handler) {
+	QZonePlatformListener(QZoneLoginClickListener owner, Handler handler) {
 		super();
 		this.owner = owner;
 		this.handler = handler;

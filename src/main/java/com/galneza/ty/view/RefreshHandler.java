@@ -11,21 +11,21 @@ final class RefreshHandler extends Handler
 {
   final ActivitiesActivityNew activity;
 
-  RefreshHandler(ActivitiesActivityNew paramActivitiesActivityNew)
+  RefreshHandler(ActivitiesActivityNew activity)
   {
-    this.activity = paramActivitiesActivityNew;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     case 97:
       this.activity.refreshing = true;
       this.activity.resetState();
-      this.activity.presenter.execute(this.activity.loadCallback);
+      this.activity.requestManager.execute(this.activity.loadCallback);
       break;
     default:
       break;

@@ -6,9 +6,9 @@ import android.os.Message;
 import cn.sharesdk.framework.Platform;
 
 final class SinaLoginResultHandler extends Handler {
-	final LoginContentClickListener owner;
+	final SinaLoginClickListener owner;
 
-	SinaLoginResultHandler(LoginContentClickListener owner) {		
+	SinaLoginResultHandler(SinaLoginClickListener owner) {		
 		super();		
 		this.owner = owner;	
 	}

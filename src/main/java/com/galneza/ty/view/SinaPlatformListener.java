@@ -9,10 +9,10 @@ import cn.sharesdk.framework.PlatformActionListener;
 import java.util.HashMap;
 
 final class SinaPlatformListener implements PlatformActionListener {
-	final LoginContentClickListener owner;
+	final SinaLoginClickListener owner;
 	private final Handler handler;
 
-	SinaPlatformListener(LoginContentClickListener owner, Handler handler) {
+	SinaPlatformListener(SinaLoginClickListener owner, Handler handler) {
 		super();
 		this.owner = owner;
 		this.handler = handler;

@@ -15,18 +15,18 @@ final class WinWorksClickListener
   final ActivityListAdapter adapter;
   private final int activityId;
 
-  WinWorksClickListener(ActivityListAdapter paramActivityListAdapter, int paramInt)
+  WinWorksClickListener(ActivityListAdapter adapter, int activityId)
   {
-    this.adapter = paramActivityListAdapter;
-    this.activityId = paramInt;
+    this.adapter = adapter;
+    this.activityId = activityId;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.activity, WinWorksActivity.class);
-    localIntent.putExtra("action", "activitysActivity");
-    localIntent.putExtra("fk_activityID", this.activityId);
-    this.adapter.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.activity, WinWorksActivity.class);
+    intent.putExtra("action", "activitysActivity");
+    intent.putExtra("fk_activityID", this.activityId);
+    this.adapter.activity.startActivity(intent);
   }
 }

@@ -15,17 +15,17 @@ final class WinWorksShortcutListener
   final ActivityListAdapter adapter;
   private final int activityId;
 
-  WinWorksShortcutListener(ActivityListAdapter paramActivityListAdapter, int paramInt)
+  WinWorksShortcutListener(ActivityListAdapter adapter, int activityId)
   {
-    this.adapter = paramActivityListAdapter;
-    this.activityId = paramInt;
+    this.adapter = adapter;
+    this.activityId = activityId;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.activity.activity, WinWorksActivity.class);
-    localIntent.putExtra("fk_activityID", this.activityId);
-    this.adapter.activity.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.activity.activity, WinWorksActivity.class);
+    intent.putExtra("fk_activityID", this.activityId);
+    this.adapter.activity.activity.startActivity(intent);
   }
 }

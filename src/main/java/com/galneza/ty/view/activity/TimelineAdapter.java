@@ -19,7 +19,7 @@ import com.galneza.ty.common.util.BitmapUtils;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.MultiGridView;
 import com.galneza.ty.common.util.UserSession;
-import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.my.ImageGridAdapter;
 import com.galneza.ty.view.my.MyActivity;
 
@@ -42,7 +42,7 @@ public final class TimelineAdapter extends BaseAdapter implements View.OnClickLi
 
 	ImageGridAdapter photoAdapter;
 
-	PhotoRecord userInfo;// 相册两端信息都在第一个model
+	UserInfoModel userInfo;// 相册两端信息都在第一个model
 
 	boolean editable = false;
 
@@ -54,14 +54,14 @@ public final class TimelineAdapter extends BaseAdapter implements View.OnClickLi
 	 */
 	public TimelineAdapter(Context context, List items, Handler handler,
 			boolean editable) {
-		// Item 0 must be a HashMap holding a PhotoRecord under "UserInfoModel", and the header row
+		// Item 0 must be a HashMap holding a UserInfoModel under "UserInfoModel", and the header row
 		// renders from it. An empty list throws here.
 		this.editable = editable;
 		this.context = context;
 		this.items = items;
 		this.handler = handler;
 		// 记住两端信息
-		userInfo = (PhotoRecord) ((HashMap) items.get(0)).get("UserInfoModel");
+		userInfo = (UserInfoModel) ((HashMap) items.get(0)).get("UserInfoModel");
 		// 初始化布局填充器
 		inflater = LayoutInflater.from(this.context);
 	}
@@ -114,20 +114,20 @@ public final class TimelineAdapter extends BaseAdapter implements View.OnClickLi
 		// 获取集合第一个成员
 		HashMap firstItem = (HashMap) newItems.get(0);
 		// 获取第一个成员中的UserInfoModel实例对象
-		PhotoRecord newUserInfo = (PhotoRecord) firstItem
+		UserInfoModel newUserInfo = (UserInfoModel) firstItem
 				.get("UserInfoModel");
 
 		// Only non-null name, url and path overwrite the held record, so a partial update keeps
 		// the old values. Count is always copied.
-		if (newUserInfo.getName() != null) {
-			userInfo.setName(newUserInfo.getName());
+		if (newUserInfo.getBackground() != null) {
+			userInfo.setBackground(newUserInfo.getBackground());
 		}
-		if (newUserInfo.getUrl() != null) {
-			userInfo.setUrl(newUserInfo.getUrl());
+		if (newUserInfo.getNickname() != null) {
+			userInfo.setNickname(newUserInfo.getNickname());
 		}
-		userInfo.setCount(newUserInfo.getCount());
-		if (newUserInfo.getPath() != null) {
-			userInfo.setPath(newUserInfo.getPath());
+		userInfo.setSex(newUserInfo.getSex());
+		if (newUserInfo.getAvatar() != null) {
+			userInfo.setAvatar(newUserInfo.getAvatar());
 		}
 		// 通知可视列表适配器的结果集发生了改变
 		notifyDataSetChanged();
@@ -220,25 +220,25 @@ public final class TimelineAdapter extends BaseAdapter implements View.OnClickLi
 		// title text. Listeners are attached only when editable is true and sessionId has more
 		// than one character.
 		if (position == 0) {
-			CommonUtils.logDebug(userInfo.getCount() + "");
+			CommonUtils.logDebug(userInfo.getSex() + "");
 			ImageView levelIcon = viewHolder.levelIcon;
 			// A nonzero count shows level_icon. Zero shows level_icon1.
-			if (userInfo.getCount() != 0) {
+			if (userInfo.getSex() != 0) {
 				levelIcon.setBackgroundResource(R.drawable.level_icon);
 			} else {
 				levelIcon.setBackgroundResource(R.drawable.level_icon1);
 			}
 			// 加载背景图片
-			loadImage(viewHolder.backgroundImage, userInfo.getName(),
+			loadImage(viewHolder.backgroundImage, userInfo.getBackground(),
 					R.drawable.back);
 
 			// 加载封面图片
-			loadImage(viewHolder.avatarImage, userInfo.getPath(),
+			loadImage(viewHolder.avatarImage, userInfo.getAvatar(),
 					R.drawable.user_head);
 
 			// 显示标题文本
-			if (userInfo.getUrl() != null)
-				viewHolder.nameText.setText(userInfo.getUrl());
+			if (userInfo.getNickname() != null)
+				viewHolder.nameText.setText(userInfo.getNickname());
 			// 判断是否有编辑权限，若UserSession.sessionId长度<=1则无权限
 			if (UserSession.sessionId.length() > 1 && editable) {
 				// 显示操作按钮

@@ -1,6 +1,7 @@
 package com.galneza.ty.view.login;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -23,7 +24,7 @@ import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.ImageLoader;
 import com.galneza.ty.common.util.TaskRunner;
 import com.galneza.ty.common.util.UserSession;
-import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.more.MoreBaseActivity;
 import com.galneza.ty.view.paipai.Crop_Image;
 
@@ -42,7 +43,7 @@ import java.util.Map;
  */
 public class ChangeUserDataActivity extends MoreBaseActivity implements
 		View.OnClickListener {
-	PhotoRecord userInfo;
+	UserInfoModel userInfo;
 	Button saveButton;
 	Map uploadParams;
 	String userId;
@@ -53,7 +54,7 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 	String nickname;
 	String mark;
 	int originalSex;
-	SharedPreferences prefs3;
+	SharedPreferences userPrefs;
 	/**
 	 * Set in onCreate. Toasts, preferences and saveUserInfo use it, so only the latest instance is
 	 * reachable.
@@ -138,8 +139,7 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 			}
 			if (currentSex != originalSex) {
 				// Sex is sent as a decimal string.
-				updateParams.put("User_Sex", new StringBuilder()
-						.append(currentSex).toString());
+				updateParams.put("User_Sex", String.valueOf(currentSex));
 			}
 			if (avatarChanged) {
 				// Assigned only when a new avatar exists. Otherwise it keeps its earlier value,
@@ -190,8 +190,8 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 		nickView = (TextView) findViewById(R.id.user_nickname_info_nicheng);
 		markView = (TextView) findViewById(R.id.user_mark_info_mark);
 		// 用户信息的SharedPreferences
-		prefs3 = instance.getSharedPreferences(
-				CommonUtils.cacheSubDir, 0);
+		userPrefs = instance.getSharedPreferences(
+				CommonUtils.cacheSubDir, Context.MODE_PRIVATE);
 	}
 	
 	@Override
@@ -230,13 +230,13 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 		// When User_ID was stored as an int, getString throws and the int is read instead. An
 		// absent key gives null without throwing.
 		try {
-			this.userId = prefs3.getString("User_ID",
+			this.userId = userPrefs.getString("User_ID",
 					null);
 		} catch (Exception e) {
-			this.userId = String.valueOf(prefs3.getInt(
+			this.userId = String.valueOf(userPrefs.getInt(
 					"User_ID", 0));
 		}
-		this.originalSex = prefs3.getInt("User_Sex", 0);
+		this.originalSex = userPrefs.getInt("User_Sex", 0);
 		// Starting equal means an unchanged sex is not sent.
 		currentSex = originalSex;
 
@@ -246,18 +246,18 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 		} else {
 			sexView.setText("女");
 		}
-		this.currentNick = this.nickname = prefs3.getString("User_nicheng",
+		this.currentNick = this.nickname = userPrefs.getString("User_nicheng",
 				"");
 		if (nickname.length() > 0) {
 			nickView.setText(nickname);
 		}
-		this.mark = prefs3.getString("User_Mark", "");
+		this.mark = userPrefs.getString("User_Mark", "");
 		if (mark.length() > 0) {
 			markView.setText(mark);
 		}
 
 		// 头像
-		String breviaryImg = prefs3.getString(
+		String breviaryImg = userPrefs.getString(
 				"User_touxiangBreviaryImg", "");
 		String imgPath = CommonUtils.getFullAppName(instance)
 				+ breviaryImg;
@@ -439,16 +439,16 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 	 * 保存服务器返回的用户信息
 	 */
 	static void saveUserInfo(ChangeUserDataActivity activity, Map map) {
-		activity.userInfo = new PhotoRecord();
+		activity.userInfo = new UserInfoModel();
 		SharedPreferences.Editor editor = ChangeUserDataActivity.instance
-				.getSharedPreferences(CommonUtils.cacheSubDir, 0).edit();
+				.getSharedPreferences(CommonUtils.cacheSubDir, Context.MODE_PRIVATE).edit();
 		try {
 			if (map.get("User_Sex") != null) {
 				activity.userInfo.setSex(((Integer) map.get("User_Sex")).intValue());
 				editor.putInt("User_Sex", (Integer) map.get("User_Sex"));
 			}
 			if (map.get("User_Mark") != null) {
-				activity.userInfo.setMark(map.get("User_Mark").toString());
+				activity.userInfo.setSignature(map.get("User_Mark").toString());
 				editor.putString("User_Mark", map.get("User_Mark").toString());
 			}
 			if (map.get("User_nicheng") != null) {

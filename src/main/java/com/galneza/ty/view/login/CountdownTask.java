@@ -21,6 +21,6 @@ final class CountdownTask extends TimerTask {
 	public final void run() {
 		
 		// 在UI线程中更新倒计时
-		activity.runOnUiThread(new CountdownTask2(this));
+		activity.runOnUiThread(new CountdownTick(this));
 	}
 }

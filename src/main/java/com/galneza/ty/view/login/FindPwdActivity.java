@@ -75,11 +75,11 @@ public class FindPwdActivity extends Activity implements View.OnClickListener {
 		// 将用户输入的电话号码放置到输入框中
 		phoneET.setText(phoneNumber);
 		// 初始化验证按钮
-		ensureButton = (Button) findViewById(2131165353);
+		ensureButton = (Button) findViewById(R.id.btn_find_pwd_find);
 		// 验证按钮添加点击事件
 		ensureButton.setOnClickListener(this);
 		// 初始化关闭按钮
-		Button close = (Button) findViewById(2131165351);
+		Button close = (Button) findViewById(R.id.btn_findpwd_back);
 		// 关闭按钮点击事件
 		close.setOnClickListener(new FindPwdCloseListener(this));
 	}

@@ -38,13 +38,12 @@ final class PasswordResetTask implements BackgroundTask {
 			params.add(new BasicNameValuePair("User_Phone", activity.phoneNumber));
 			
 			/* 启动找回密码网络请求,并返回请求结果 */
-			PreferenceCache preferenceCache = new PreferenceCache();
 			//设置请求地址
 			String url = CommonUtils.getAppName(FindPwdActivity.currentActivity)
 					+ FindPwdActivity.currentActivity.getResources().getString(R.string.pwd_reset_url);
 			
 			//发起请求
-			Map resultData = preferenceCache.cacheAndParse(
+			Map resultData = PreferenceCache.cacheAndParse(
 					FindPwdActivity.currentActivity, url, params);
 			//把得到的返回数据存入paramMap中
 			result = new ParamMap(resultData);

@@ -91,11 +91,11 @@ public class RegistActivity extends Activity implements View.OnClickListener{
 		// 初始化姓名输入框
 		nameET = (EditText) findViewById(R.id.registnameEt);
 		// 初始化验证按钮
-		Button ensureButton = (Button) findViewById(2131165548);
+		Button ensureButton = (Button) findViewById(R.id.btn_reg_next);
 		// 验证按钮添加点击事件
 		ensureButton.setOnClickListener(this);
 		// 初始化关闭按钮
-		Button close = (Button) findViewById(2131165547);
+		Button close = (Button) findViewById(R.id.btn_reg_back);
 		// 关闭按钮点击事件
 		close.setOnClickListener(new RegistCloseListener(this));
 	}

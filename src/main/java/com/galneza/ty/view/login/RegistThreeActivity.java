@@ -65,7 +65,7 @@ public class RegistThreeActivity extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 点击完成
-		case 2131165557:
+		case R.id.btn_reg3_next:
 			passwordCode = passwordInput.getText().toString().trim();
 			String name = nicknameInput.getText().toString().trim();
 			if (name.equals(null) || name.length() <= 0 || name.length() > 8) {
@@ -97,7 +97,7 @@ public class RegistThreeActivity extends Activity implements View.OnClickListene
 			taskRunner.execute(currentActivity, task, updateHandler);
 			break;
 		// 点击关闭
-		case 2131165556:
+		case R.id.btn_reg3_back:
 			currentActivity.finish();
 			break;
 		}
@@ -116,11 +116,11 @@ public class RegistThreeActivity extends Activity implements View.OnClickListene
 		//密码输入框
 		passwordInput = (EditText) findViewById(R.id.passwordEt);
 		// 初始化完成按钮
-		Button ensureButton = (Button) findViewById(2131165557);
+		Button ensureButton = (Button) findViewById(R.id.btn_reg3_next);
 		// 完成按钮添加点击事件
 		ensureButton.setOnClickListener(this);
 		// 初始化关闭按钮
-		Button close = (Button) findViewById(2131165556);
+		Button close = (Button) findViewById(R.id.btn_reg3_back);
 		// 关闭按钮点击事件
 		close.setOnClickListener(this);
 	}

@@ -29,13 +29,13 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
     Button sendCodeButton = null;
 
     //验证码输入框
-    EditText phoneET = null;
+    EditText codeInput = null;
 
     //验证码提示信息
-    TextView phoneLabel = null;
+    TextView countdownLabel = null;
 
     //验证码
-    String phoneCode = "";
+    String verifyCode = "";
 
     //手机号
     String phoneNumber = "";
@@ -62,14 +62,10 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131165551:
+            case R.id.btn_reg2_next:
                 // 获取用户输入的验证码
-                phoneCode = phoneET.getText().toString().trim();
-                // 手机号
-                String toPhone = phoneNumber;
-                // 获取用户输入验证码
-                String code = phoneCode;
-                if (code.length() <= 0) {
+                verifyCode = codeInput.getText().toString().trim();
+                if (verifyCode.length() <= 0) {
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -82,13 +78,12 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
 
                 // 校验验证码
                 TaskRunner taskRunner = new TaskRunner();
-                BackgroundTask task = new VerifyCodeTask(this, toPhone, code);
-                Handler updateHandler = new VerifyCodeHandler(this, toPhone);
+                BackgroundTask task = new VerifyCodeTask(this, phoneNumber, verifyCode);
+                Handler updateHandler = new VerifyCodeHandler(this, phoneNumber);
                 taskRunner.execute(currentActivity, task, updateHandler);
                 break;
             // 重新获取
             case R.id.codebt:
-                String phone = phoneNumber;
                 // 判断是否有网络
                 if (!CommonUtils.getNetworkState(this).isConnected()) {
                     CommonUtils.showNoNetworkToast(this);
@@ -96,11 +91,11 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
                 }
                 // 重新获取验证码
                 TaskRunner taskRunner2 = new TaskRunner();
-                BackgroundTask task2 = new SendCodeTask2(this, phone);
-                Handler updateHandler2 = new SendCodeHandler2(this);
+                BackgroundTask task2 = new ResendCodeTask(this, phoneNumber);
+                Handler updateHandler2 = new ResendCodeHandler(this);
                 taskRunner2.execute(currentActivity, task2, updateHandler2);
                 break;
-            case 2131165550:
+            case R.id.btn_reg2_back:
                 currentActivity.finish();
                 break;
         }
@@ -117,19 +112,19 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
         // 将电话号码放置到文本标签
         ((TextView) findViewById(R.id.phonecode)).setText(phoneNumber);
         // 初始化验证码提示信息
-        phoneLabel = (TextView) findViewById(R.id.textView1);
+        countdownLabel = (TextView) findViewById(R.id.textView1);
         // 初始化验证码输入
-        phoneET = (EditText) findViewById(R.id.registCodeEt);
+        codeInput = (EditText) findViewById(R.id.registCodeEt);
         // 初始化验证码按钮
         sendCodeButton = (Button) findViewById(R.id.codebt);
         // 验证码按钮添加点击事件
         sendCodeButton.setOnClickListener(this);
         // 验证按钮
-        Button ensureButton = (Button) findViewById(2131165551);
+        Button ensureButton = (Button) findViewById(R.id.btn_reg2_next);
         // 验证按钮添加点击事件
         ensureButton.setOnClickListener(this);
         // 关闭按钮
-        Button close = (Button) findViewById(2131165550);
+        Button close = (Button) findViewById(R.id.btn_reg2_back);
         // 关闭按钮点击事件
         close.setOnClickListener(this);
         // 定时器：1秒后开始，每秒执行一次

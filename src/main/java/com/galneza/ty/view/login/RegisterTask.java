@@ -37,14 +37,13 @@ final class RegisterTask implements BackgroundTask {
 		try {
 
 			/* 启动网络请求 */
-			PreferenceCache preferenceCache = new PreferenceCache();
 			// 设置请求地址
 			String url = CommonUtils
 					.getAppName(RegistThreeActivity.currentActivity)
 					+ RegistThreeActivity.currentActivity.getResources()
 							.getString(R.string.userdata_url);
 			// 发起请求
-			Map resultData = preferenceCache.cacheAndParse(
+			Map resultData = PreferenceCache.cacheAndParse(
 					RegistThreeActivity.currentActivity, url, params);
 			// 把得到的返回数据存入paramMap中
 			result = new ParamMap(resultData);

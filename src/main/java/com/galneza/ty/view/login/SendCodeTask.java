@@ -38,12 +38,11 @@ final class SendCodeTask implements BackgroundTask {
 			params.add(new BasicNameValuePair("User_Phone", RegistActivity.userName));
 			
 			/* 启动网络请求 */
-			PreferenceCache preferenceCache = new PreferenceCache();
 			//设置请求地址
 			String url = CommonUtils.getAppName(RegistActivity.currentActivity) + 
 					RegistActivity.currentActivity.getResources().getString(R.string.access_code_url);
 			//发起请求
-			Map resultData = preferenceCache.cacheAndParse(RegistActivity.currentActivity, url,params);
+			Map resultData = PreferenceCache.cacheAndParse(RegistActivity.currentActivity, url,params);
 			//把得到的返回数据存入paramMap中
 			result = new ParamMap(resultData);
 		} catch (Exception e) {

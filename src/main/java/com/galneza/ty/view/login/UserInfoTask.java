@@ -20,13 +20,13 @@ final class UserInfoTask implements BackgroundTask {
 	
 	/* 网络请求时的参数 */
 	private final Map params;
-	private final Map headers;
+	private final Map files;
 	
-	UserInfoTask(ChangeUserDataActivity activity, Map params, Map headers) {
+	UserInfoTask(ChangeUserDataActivity activity, Map params, Map files) {
 		
 		this.activity = activity;
 		this.params = params;
-		this.headers = headers;
+		this.files = files;
 	}
 
 	@Override
@@ -41,9 +41,8 @@ final class UserInfoTask implements BackgroundTask {
 			String url = CommonUtils.getAppName(ChangeUserDataActivity.instance)
 					+ ChangeUserDataActivity.instance.getResources().getString(R.string.userdata_url);
 			
-			SimpleRequest simpleRequest = new SimpleRequest();
 			//返回键值对数据
-			Map resultData = simpleRequest.sendRequest(url, params, headers);
+			Map resultData = SimpleRequest.sendRequest(url, params, files);
 			
 			userInfo = new ParamMap(resultData);
 			

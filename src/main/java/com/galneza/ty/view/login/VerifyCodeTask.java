@@ -35,7 +35,6 @@ final class VerifyCodeTask implements BackgroundTask {
 			List params = new ArrayList();
 			params.add(new BasicNameValuePair("User_Phone", phone));
 			params.add(new BasicNameValuePair("User_VCode", verifyCode));
-			PreferenceCache cache = new PreferenceCache();
 
 			// The URL is the app-name prefix plus the verifyCode service name resource, resolved
 			// through the static currentActivity, not the held activity.

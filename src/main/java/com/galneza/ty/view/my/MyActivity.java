@@ -30,7 +30,7 @@ import com.galneza.ty.common.util.UserSession;
 import com.galneza.ty.upload.UploadConfig;
 import com.galneza.ty.view.activity.TimelineAdapter;
 import com.galneza.ty.view.login.ChangeUserDataActivity;
-import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.more.MoreBaseActivity;
 import com.galneza.ty.view.paipai.Crop_Image;
 import com.galneza.ty.view.paipai.PaipaiUpload;
@@ -51,7 +51,7 @@ import java.util.Map;
  * "UserInfoModel" extra.
  */
 public class MyActivity extends MoreBaseActivity {
-	PhotoRecord userInfo;
+	UserInfoModel userInfo;
 	PullDownRefreshListView refreshListView;
 	Button loginButton;
 	static boolean loggedIn = false;
@@ -114,10 +114,10 @@ public class MyActivity extends MoreBaseActivity {
 		prefs4 = getSharedPreferences(CommonUtils.cacheSubDir, 0);
 		prefsEditor = prefs4.edit();
 
-		userInfo = new PhotoRecord();
+		userInfo = new UserInfoModel();
 		layoutInflater = getLayoutInflater();
 		footerView = layoutInflater.inflate(R.layout.footer_view, null);
-		userInfo = new PhotoRecord();
+		userInfo = new UserInfoModel();
 		loginButton = (Button) this.findViewById(R.id.my_login_btn);
 		spaceTitle = (TextView) this.findViewById(R.id.space_title);
 		refreshListView = (PullDownRefreshListView) this
@@ -165,23 +165,21 @@ public class MyActivity extends MoreBaseActivity {
 				loginButton.setVisibility(View.GONE);
 				loggedIn = true;
 				userId = Integer.valueOf(String.valueOf(prefs4.getAll().get("User_ID")));
-				// PhotoRecord fields are reused here: size is the user id, count is the sex, url
-				// is the nickname, name is the background image and path is the avatar.
-				userInfo.setSize(userId);
-				userInfo.setCount(prefs4.getInt("User_Sex", 1));
-				userInfo.setUrl(prefs4.getString("User_nicheng", ""));
+				userInfo.setUserId(userId);
+				userInfo.setSex(prefs4.getInt("User_Sex", 1));
+				userInfo.setNickname(prefs4.getString("User_nicheng", ""));
 				String nickName = prefs4.getString("User_nicheng", "");
 				if (nickName.length() > 0)
 					spaceTitle.setText(nickName + "的空间");
-				userInfo.setName(prefs4.getString("User_beijingBreviaryImg", ""));
-				userInfo.setPath(prefs4.getString("User_touxiangBreviaryImg",
+				userInfo.setBackground(prefs4.getString("User_beijingBreviaryImg", ""));
+				userInfo.setAvatar(prefs4.getString("User_touxiangBreviaryImg",
 						""));
 			} else {
-				userInfo = (PhotoRecord) extras.getSerializable("UserInfoModel");
+				userInfo = (UserInfoModel) extras.getSerializable("UserInfoModel");
 				loggedIn = false;
 				if (userInfo != null) {
-					userId = userInfo.getSize();
-					spaceTitle.setText(userInfo.getUrl() + "的空间");
+					userId = userInfo.getUserId();
+					spaceTitle.setText(userInfo.getNickname() + "的空间");
 				}
 			}
 
@@ -391,7 +389,7 @@ public class MyActivity extends MoreBaseActivity {
 			// This replaces the header map at index 0, then falls through to default, which only
 			// breaks.
 			case 777:
-				userInfo = (PhotoRecord) data.getSerializableExtra("UserInfoModel");
+				userInfo = (UserInfoModel) data.getSerializableExtra("UserInfoModel");
 				userInfoMap.clear();
 				userInfoMap.put("UserInfoModel", userInfo);
 				items.remove(0);

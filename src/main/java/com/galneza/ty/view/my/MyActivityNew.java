@@ -28,7 +28,7 @@ import com.galneza.ty.upload.UploadConfig;
 import com.galneza.ty.view.activity.ActivityListAdapter2;
 import com.galneza.ty.view.activity.DateListAdapter;
 import com.galneza.ty.view.activity.PhotoAdapter;
-import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.more.MoreBaseActivity;
 import com.galneza.ty.view.waterfall.NoScrollLazyScrollView;
 
@@ -44,7 +44,7 @@ public class MyActivityNew extends MoreBaseActivity implements
 		ScrollChangeListener {
 	static boolean loggedIn = false;
 	MyActivityNew activity;
-	PhotoRecord userInfo;
+	UserInfoModel userInfo;
 	Button loginButton;
 	TextView spaceTitle;
 	LinearLayout headerView;
@@ -127,7 +127,7 @@ public class MyActivityNew extends MoreBaseActivity implements
 
 		layoutInflater = getLayoutInflater();
 		footerView = layoutInflater.inflate(R.layout.footer_view, null);
-		userInfo = new PhotoRecord();
+		userInfo = new UserInfoModel();
 		loginButton = (Button) this.findViewById(R.id.my_login_btn);
 		spaceTitle = (TextView) this.findViewById(R.id.space_title);
 		resources = getResources();
@@ -217,7 +217,7 @@ public class MyActivityNew extends MoreBaseActivity implements
 			userRemark = CommonUtils.toNonEmptyString(prefs5.getString(
 					"User_Mark", ""));
 			remarkText.setText(userRemark != null ? userRemark : "");
-			userInfo.setCount(prefs5.getInt("User_Sex", 1));
+			userInfo.setSex(prefs5.getInt("User_Sex", 1));
 			// Sex 1 shows the boy icon; any other value shows the girl icon.
 			sexIcon.setBackgroundResource(prefs5.getInt("User_Sex", 1) == 1 ? R.drawable.boy
 					: R.drawable.girl);
@@ -229,22 +229,22 @@ public class MyActivityNew extends MoreBaseActivity implements
 					R.drawable.head);
 		} else {
 			// Signed out with no extras: there is no user to show.
-			userInfo = extras == null ? null : (PhotoRecord) extras.getSerializable("UserInfoModel");
+			userInfo = extras == null ? null : (UserInfoModel) extras.getSerializable("UserInfoModel");
 			loggedIn = false;
 			if (userInfo != null) {
-				userId = userInfo.getSize();
+				userId = userInfo.getUserId();
 				// Another user's space: 返回 and the back key close it.
 				findViewById(R.id.btn_exit).setVisibility(View.VISIBLE);
-				spaceTitle.setText(userInfo.getUrl() + "的空间");
+				spaceTitle.setText(userInfo.getNickname() + "的空间");
 				remarkText
-						.setText(userInfo.getTime() != null ? userInfo
-								.getTime() : "");
-				sexIcon.setBackgroundResource(userInfo.getCount() == 1 ? R.drawable.boy
+						.setText(userInfo.getSignature() != null ? userInfo
+								.getSignature() : "");
+				sexIcon.setBackgroundResource(userInfo.getSex() == 1 ? R.drawable.boy
 						: R.drawable.girl);
 				CommonUtils
-						.loadImage(activity, bgImage, userInfo.getName(), R.drawable.my_bg);
+						.loadImage(activity, bgImage, userInfo.getBackground(), R.drawable.my_bg);
 				CommonUtils
-						.loadImage(activity, avatarImage, userInfo.getPath(), R.drawable.head);
+						.loadImage(activity, avatarImage, userInfo.getAvatar(), R.drawable.head);
 			}
 		}
 		CommonUtils.showProgressDialog(activity);
@@ -303,7 +303,7 @@ public class MyActivityNew extends MoreBaseActivity implements
 				}
 				break;
 			case 777:
-				userInfo = (PhotoRecord) data.getSerializableExtra("UserInfoModel");
+				userInfo = (UserInfoModel) data.getSerializableExtra("UserInfoModel");
 				break;
 			default:
 				break;

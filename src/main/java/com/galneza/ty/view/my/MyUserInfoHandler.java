@@ -41,7 +41,7 @@ final class MyUserInfoHandler extends Handler {
                     // below gets the local imageUrl.
                     activity.prefsEditor.putString("User_beijingBreviaryImg", newPath);
                     activity.prefsEditor.commit();
-                    activity.userInfo.setBackgroundImage(imageUrl);
+                    activity.userInfo.setBackground(imageUrl);
                     activity.userInfoMap.clear();
                     activity.userInfoMap.put("UserInfoModel", activity.userInfo);
                     // Item 0 is the user-info header row. It is replaced in place, so items must

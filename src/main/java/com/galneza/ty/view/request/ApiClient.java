@@ -30,10 +30,10 @@ public final class ApiClient extends ApiRequest
     /**
      * Both ids go as form pairs. The order of the pairs follows the add calls.
      */
-    public final void keepActivity(String sessionID, String activity_id, Handler handler, Context ctx)
+    public final void keepActivity(String sessionId, String activityId, Handler handler, Context ctx)
     {
-        params.add(new BasicNameValuePair("User_SessionID", sessionID));
-        params.add(new BasicNameValuePair("Activity_ID", activity_id));
+        params.add(new BasicNameValuePair("User_SessionID", sessionId));
+        params.add(new BasicNameValuePair("Activity_ID", activityId));
         sendRequest("activity/keepactivity", handler, ctx);
     }
 
@@ -50,12 +50,12 @@ public final class ApiClient extends ApiRequest
         sendRequest("user/mymemery", handler, ctx);
     }
 
-    public final void getPictures(String sessionID, String pageIndex, String pageCount, String activity_id, Handler handler, Context ctx)
+    public final void getPictures(String sessionId, String pageIndex, String pageCount, String activityId, Handler handler, Context ctx)
     {
-        params.add(new BasicNameValuePair("User_SessionID", sessionID));
+        params.add(new BasicNameValuePair("User_SessionID", sessionId));
         params.add(new BasicNameValuePair("PageIndex", pageIndex));
         params.add(new BasicNameValuePair("Count", pageCount));
-        params.add(new BasicNameValuePair("fk_activityID", activity_id));
+        params.add(new BasicNameValuePair("fk_activityID", activityId));
         sendRequest("picture/pics", handler, ctx);
     }
 
@@ -65,12 +65,9 @@ public final class ApiClient extends ApiRequest
         sendRequest("user/information", handler, ctx);
     }
 
-    /**
-     * The first argument is sent as User_SessionID whatever its name.
-     */
-    public final void getActivityInfo(String userId, String activityId, Handler handler, Context ctx)
+    public final void getActivityInfo(String sessionId, String activityId, Handler handler, Context ctx)
     {
-        params.add(new BasicNameValuePair("User_SessionID", userId));
+        params.add(new BasicNameValuePair("User_SessionID", sessionId));
         params.add(new BasicNameValuePair("Activity_ID", activityId));
         sendRequest("activity/activityinfo", handler, ctx);
     }
@@ -78,17 +75,17 @@ public final class ApiClient extends ApiRequest
     /**
      * Same paging pair as getMemories, but keyed by session.
      */
-    public final void getAllActivities(String userId, String pageIndex, String pageCount, Handler handler, Context ctx)
+    public final void getAllActivities(String sessionId, String pageIndex, String pageCount, Handler handler, Context ctx)
     {
-        params.add(new BasicNameValuePair("User_SessionID", userId));
+        params.add(new BasicNameValuePair("User_SessionID", sessionId));
         params.add(new BasicNameValuePair("PageIndex", pageIndex));
         params.add(new BasicNameValuePair("Count", pageCount));
         sendRequest("activity/allactivity", handler, ctx);
     }
 
-    public final void getPictureInfo(String userId, String pictureId, Handler handler, Context ctx)
+    public final void getPictureInfo(String sessionId, String pictureId, Handler handler, Context ctx)
     {
-        params.add(new BasicNameValuePair("User_SessionID", userId));
+        params.add(new BasicNameValuePair("User_SessionID", sessionId));
         params.add(new BasicNameValuePair("UserPicture_ID", pictureId));
         sendRequest("picture/picinfo", handler, ctx);
     }
@@ -96,17 +93,17 @@ public final class ApiClient extends ApiRequest
     /**
      * The comment text is sent as given, with no length or empty check here.
      */
-    public final void commentPicture(String userId, String pictureId, String picCom_content, Handler handler, Context ctx)
+    public final void commentPicture(String sessionId, String pictureId, String content, Handler handler, Context ctx)
     {
-        params.add(new BasicNameValuePair("User_SessionID", userId));
+        params.add(new BasicNameValuePair("User_SessionID", sessionId));
         params.add(new BasicNameValuePair("UserPicture_ID", pictureId));
-        params.add(new BasicNameValuePair("PicComment_Content", picCom_content));
+        params.add(new BasicNameValuePair("PicComment_Content", content));
         sendRequest("picture/commentpic", handler, ctx);
     }
 
-    public final void deletePicture(String userId, String pictureId, Handler handler, Context ctx)
+    public final void deletePicture(String sessionId, String pictureId, Handler handler, Context ctx)
     {
-        params.add(new BasicNameValuePair("User_SessionID", userId));
+        params.add(new BasicNameValuePair("User_SessionID", sessionId));
         params.add(new BasicNameValuePair("UserPicture_ID", pictureId));
         // The path is appended to the app-name prefix exactly as written.
         sendRequest("/picture/deletepic", handler, ctx);
@@ -115,9 +112,9 @@ public final class ApiClient extends ApiRequest
     /**
      * Paged like getAllActivities, with the same session, page index and count keys.
      */
-    public final void getLikedPictures(String userId, String pageIndex, String pageCount, Handler handler, Context ctx)
+    public final void getLikedPictures(String sessionId, String pageIndex, String pageCount, Handler handler, Context ctx)
     {
-        params.add(new BasicNameValuePair("User_SessionID", userId));
+        params.add(new BasicNameValuePair("User_SessionID", sessionId));
         params.add(new BasicNameValuePair("PageIndex", pageIndex));
         params.add(new BasicNameValuePair("Count", pageCount));
         sendRequest("picture/mylaudpic", handler, ctx);

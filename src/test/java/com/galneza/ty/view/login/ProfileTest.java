@@ -18,7 +18,7 @@ import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
 import com.galneza.ty.view.LoginActivity;
-import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.more.TabsActivity;
 import com.galneza.ty.view.my.MyActivity;
 import com.galneza.ty.view.paipai.Crop_Image;
@@ -138,8 +138,8 @@ public class ProfileTest extends AppTest {
         profile.findViewById(R.id.button_username_save).performClick();
         TestSupport.await("the save", profile::isFinishing);
         assertEquals("汾河晨跑", server.user(1).getString("User_nicheng"));
-        PhotoRecord saved = (PhotoRecord) shadowOf(profile).getResultIntent().getSerializableExtra("UserInfoModel");
-        assertEquals("汾河晨跑", saved.getUrl());
+        UserInfoModel saved = (UserInfoModel) shadowOf(profile).getResultIntent().getSerializableExtra("UserInfoModel");
+        assertEquals("汾河晨跑", saved.getNickname());
         shadowOf(space).receiveResult(new Intent(space, ChangeUserDataActivity.class),
                 shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         TestSupport.await("the header", () -> "汾河晨跑".equals(

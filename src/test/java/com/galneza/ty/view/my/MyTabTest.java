@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.galneza.ty.AppTest;
 import com.galneza.ty.R;
 import com.galneza.ty.TestSupport;
-import com.galneza.ty.view.model.PhotoRecord;
+import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.more.TabsActivity;
 import com.galneza.ty.view.paipai.Crop_Image;
 import com.velbetix.image.ImagePagerActivity;
@@ -162,10 +162,10 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void anotherUsersSpaceShowsTheirDataWithoutEditing() throws Exception {
-        PhotoRecord other = new PhotoRecord();
+        UserInfoModel other = new UserInfoModel();
         other.setUserId(2);
         other.setNickname("汾河边");
-        other.setMark("喜欢老街");
+        other.setSignature("喜欢老街");
         other.setSex(0);
         MyActivityNew space = Robolectric.buildActivity(MyActivityNew.class,
                 new Intent().putExtra("UserInfoModel", other)).setup().get();

@@ -13,13 +13,13 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-final class LoginSuccessCallback implements BackgroundTask  {	
+final class ThirdPartyLoginTask implements BackgroundTask  {	
 	final LoginActivity activity;
 	private final String otherName;
 	private final String otherId;
 	private final String nickname;
 	
-	LoginSuccessCallback(LoginActivity activity, String otherName,
+	ThirdPartyLoginTask(LoginActivity activity, String otherName,
 			String otherId, String nickname) {
 		super();
 		this.activity = activity;
@@ -37,12 +37,11 @@ final class LoginSuccessCallback implements BackgroundTask  {
 			params.add(new BasicNameValuePair("User_OtherId", otherId));
 			params.add(new BasicNameValuePair("User_nicheng", nickname));
 
-			PreferenceCache cache = new PreferenceCache();
-			String appTag = CommonUtils.getAppName(LoginActivity.instance);
-			appTag += LoginActivity.instance.getResources().getString(
+			String url = CommonUtils.getAppName(LoginActivity.instance);
+			url += LoginActivity.instance.getResources().getString(
 					R.string.qt_dologin);
 
-			Map  result = cache.cacheAndParse(LoginActivity.instance, appTag, params);
+			Map  result = PreferenceCache.cacheAndParse(LoginActivity.instance, url, params);
 			pm = new ParamMap(result);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.galneza.ty.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,10 +16,10 @@ import com.galneza.ty.view.my.MyActivity;
 
 import java.util.Map;
 
-final class LoginErrorHandler extends Handler {
+final class PhoneLoginHandler extends Handler {
 	final LoginActivity activity;
 	
-	LoginErrorHandler(LoginActivity activity) {
+	PhoneLoginHandler(LoginActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -28,22 +29,22 @@ final class LoginErrorHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		Bundle b = msg.getData();
 
-		ParamMap errPm = (ParamMap) b.getSerializable("key");
-		Map errorResult = errPm.getData();
-		if (errorResult == null) {
+		ParamMap pm = (ParamMap) b.getSerializable("key");
+		Map result = pm.getData();
+		if (result == null) {
 			String errorMsg = LoginActivity.instance.getResources().getString(
 					R.string.errorTip);
 			Toast.makeText(LoginActivity.instance, errorMsg, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			int code = (Integer) errorResult.get("code");
-			String message = errorResult.get("des").toString();
+			int code = (Integer) result.get("code");
+			String message = result.get("des").toString();
 			Toast.makeText(LoginActivity.instance, message,
 					Toast.LENGTH_SHORT).show();
 			if (code == 1000) {
-				UserSession.sessionId = errorResult.get("sessionid")
+				UserSession.sessionId = result.get("sessionid")
 						.toString();
-				Map user = (Map) errorResult.get("res");
+				Map user = (Map) result.get("res");
 				try {
 					String avaBreIcon = user.get("User_touxiangBreviaryImg") == null ? ""
 							: user.get("User_touxiangBreviaryImg").toString();
@@ -60,10 +61,10 @@ final class LoginErrorHandler extends Handler {
 					// 将session写到缓存里
 
 					SharedPreferences settings = LoginActivity.instance.getSharedPreferences(
-							CommonUtils.PREFS_NAME, 0);
+							CommonUtils.PREFS_NAME, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("sessionid", UserSession.sessionId);
-					editor.putString("User_Email", LoginActivity.savedEmail);
+					editor.putString("User_Email", LoginActivity.savedPhone);
 					editor.remove("User_Code");
 					editor.putString("User_touxiangBreviaryImg", avaBreIcon);
 					editor.putString("User_beijingBreviaryImg", couBreIcon);

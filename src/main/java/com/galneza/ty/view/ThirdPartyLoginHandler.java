@@ -1,5 +1,6 @@
 package com.galneza.ty.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,10 +15,10 @@ import com.galneza.ty.view.my.MyActivityNew;
 
 import java.util.Map;
 
-final class LoginErrorCallback extends Handler {
+final class ThirdPartyLoginHandler extends Handler {
 	final LoginActivity activity;
 
-	LoginErrorCallback(LoginActivity activity) {
+	ThirdPartyLoginHandler(LoginActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -28,9 +29,9 @@ final class LoginErrorCallback extends Handler {
 
 		Bundle b = msg.getData();
 
-		ParamMap errPm = (ParamMap) b.getSerializable("key");
-		Map errorResult = errPm.getData();
-		if (errorResult == null) {
+		ParamMap pm = (ParamMap) b.getSerializable("key");
+		Map result = pm.getData();
+		if (result == null) {
 			String errorMsg = LoginActivity.instance.getResources().getString(
 					R.string.errorTip);
 			Toast.makeText(LoginActivity.instance, errorMsg, Toast.LENGTH_SHORT)
@@ -38,14 +39,14 @@ final class LoginErrorCallback extends Handler {
 
 		} else {
 
-			int code = (Integer) errorResult.get("code");
-			String message = errorResult.get("des").toString();
+			int code = (Integer) result.get("code");
+			String message = result.get("des").toString();
 			Toast.makeText(LoginActivity.instance, message, Toast.LENGTH_SHORT)
 					.show();
 			if (code == 1000) {
-				UserSession.sessionId = errorResult.get("sessionid").toString();
+				UserSession.sessionId = result.get("sessionid").toString();
 
-				Map user = (Map) errorResult.get("res");
+				Map user = (Map) result.get("res");
 				try {
 					String avaBreIcon = user.get("User_touxiangBreviaryImg") == null ? ""
 							: user.get("User_touxiangBreviaryImg").toString();
@@ -61,10 +62,10 @@ final class LoginErrorCallback extends Handler {
 					UserSession.userId = userId + "";
 					// 将session写到缓存里
 					SharedPreferences settings = LoginActivity.instance
-							.getSharedPreferences(CommonUtils.PREFS_NAME, 0);
+							.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("sessionid", UserSession.sessionId);
-					editor.putString("User_Email", LoginActivity.savedEmail);
+					editor.putString("User_Email", LoginActivity.savedPhone);
 					editor.remove("User_Code");
 					editor.putString("User_touxiangBreviaryImg", avaBreIcon);
 					editor.putString("User_beijingBreviaryImg", couBreIcon);

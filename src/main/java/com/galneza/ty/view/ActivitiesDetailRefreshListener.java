@@ -2,10 +2,10 @@ package com.galneza.ty.view;
 
 import com.galneza.ty.view.my.Callback;
 
-final class ActivitiesDetailScrollListener implements Callback {
+final class ActivitiesDetailRefreshListener implements Callback {
 	final ActivitiesDetail detail;
 	
-	ActivitiesDetailScrollListener(ActivitiesDetail detail) {
+	ActivitiesDetailRefreshListener(ActivitiesDetail detail) {
 		super();
 		this.detail = detail;
 	}

@@ -2,16 +2,16 @@ package com.galneza.ty.view;
 
 import android.content.DialogInterface;
 
-final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+final class RetryCancelListener implements DialogInterface.OnClickListener {
 	final LogoActivity activity;
 
-	LogoutConfirmListener(LogoActivity activity) {
+	RetryCancelListener(LogoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.loadConfig();
+		dialog.cancel();
 	}
 }

@@ -12,10 +12,10 @@ import com.galneza.ty.view.request.ApiClient;
 import java.util.List;
 import java.util.Map;
 
-final class DetailPagerAdapter implements RequestCallback {
+final class DetailPicturesCallback implements RequestCallback {
 	final ActivitiesDetail detail;
 	
-	DetailPagerAdapter(ActivitiesDetail detail) {
+	DetailPicturesCallback(ActivitiesDetail detail) {
 		super();
 		this.detail = detail;
 	}
@@ -50,17 +50,17 @@ final class DetailPagerAdapter implements RequestCallback {
 			detail.errorView.setVisibility(View.GONE);
 		}
 		
-		if (null == detail.detailCache) {
-			detail.detailCache = new PictureAdapter(detail.activity,
+		if (null == detail.pictureAdapter) {
+			detail.pictureAdapter = new PictureAdapter(detail.activity,
 					detail.pageItems);
 		}
 		if(detail.isFirstLoad){
-			detail.lazyScroll.setAdapter(detail.detailCache);
+			detail.lazyScroll.setAdapter(detail.pictureAdapter);
 			detail.isFirstLoad = false;
 		}else{
 			detail.lazyScroll.notifyDataChanged();
 		}
-		detail.scrollView.postDelayed(new DetailPagerScrollTask(this) , 300);
+		detail.scrollView.postDelayed(new DetailScrollTask(this) , 300);
 	}
 
 	@Override

@@ -13,10 +13,10 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-final class LoginSuccessHandler implements BackgroundTask {
+final class PhoneLoginTask implements BackgroundTask {
 	final LoginActivity activity;
 	
-	LoginSuccessHandler(LoginActivity activity) {
+	PhoneLoginTask(LoginActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -27,15 +27,14 @@ final class LoginSuccessHandler implements BackgroundTask {
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("User_Phone",
-					LoginActivity.savedEmail));
+					LoginActivity.savedPhone));
 			params.add(new BasicNameValuePair("User_Code",
-					LoginActivity.savedCode));
+					LoginActivity.savedPassword));
 
-			PreferenceCache cache = new PreferenceCache();
-			String appTag = CommonUtils.getAppName(LoginActivity.instance);
-			appTag += LoginActivity.instance.getResources().getString(R.string.dologin);
+			String url = CommonUtils.getAppName(LoginActivity.instance);
+			url += LoginActivity.instance.getResources().getString(R.string.dologin);
 
-			Map  result = cache.cacheAndParse(LoginActivity.instance, appTag, params);
+			Map  result = PreferenceCache.cacheAndParse(LoginActivity.instance, url, params);
 			pm = new ParamMap(result);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,10 +14,10 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-final class ConfigSuccessCallback implements BackgroundTask {
+final class HomeDataTask implements BackgroundTask {
 	final LogoActivity activity;
 
-	ConfigSuccessCallback(LogoActivity activity) {
+	HomeDataTask(LogoActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -26,7 +26,6 @@ final class ConfigSuccessCallback implements BackgroundTask {
 	@Override
 	public final Object execute() {
 		ParamMap pm = null;
-		PreferenceCache cache = new PreferenceCache();
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			if (UserSession.sessionId != null
@@ -35,8 +34,8 @@ final class ConfigSuccessCallback implements BackgroundTask {
 						UserSession.sessionId));
 			}
 
-			Map result = cache.cacheAndParse(LogoActivity.instance,
-					activity.appTag, params);
+			Map result = PreferenceCache.cacheAndParse(LogoActivity.instance,
+					activity.homeDataUrl, params);
 
 			pm = new ParamMap(result);
 		} catch (Exception e) {

@@ -13,10 +13,10 @@ import com.galneza.ty.view.home.HomeListData;
 import java.util.List;
 import java.util.Map;
 
-final class ConfigErrorCallback extends Handler {
+final class HomeDataHandler extends Handler {
 	final LogoActivity activity;
 
-	ConfigErrorCallback(LogoActivity activity) {
+	HomeDataHandler(LogoActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -27,42 +27,41 @@ final class ConfigErrorCallback extends Handler {
 
 		Bundle b = msg.getData();
 
-		ParamMap errPm = (ParamMap) b.getSerializable("key");
-		// No result at all: ConfigSuccessCallback failed and has already closed the screen.
-		if (errPm == null)
+		ParamMap pm = (ParamMap) b.getSerializable("key");
+		// No result at all: HomeDataTask failed and has already closed the screen.
+		if (pm == null)
 			return;
-		Map errorResult = errPm.getData();
-		if (errorResult == null) {
-			PreferenceCache cache = new PreferenceCache();
-			Map cached = cache.getCached(LogoActivity.instance,
-					activity.appTag);
+		Map result = pm.getData();
+		if (result == null) {
+			Map cached = PreferenceCache.getCached(LogoActivity.instance,
+					activity.homeDataUrl);
 
 			if (cached != null) {
-				errorResult = cached;
+				result = cached;
 			} else {
 				Toast.makeText(LogoActivity.instance, "网络不好，请设置",
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
-			LogoActivity.homePic = activity.startupHelper.load(LogoActivity.instance);
+			LogoActivity.homeData = activity.configLoader.load(LogoActivity.instance);
 		}
 
-		int code = (Integer) errorResult.get("code");
-		String message = errorResult.get("des").toString();
+		int code = (Integer) result.get("code");
+		String message = result.get("des").toString();
 		if (code == 1000) {
 
-			Map user = (Map) errorResult.get("res");
+			Map home = (Map) result.get("res");
 
-			List userPicture = (List) user.get("UserPicture");
-			List activity = (List) user.get("Activity");
-			List news = (List) user.get("News");
+			List userPicture = (List) home.get("UserPicture");
+			List activities = (List) home.get("Activity");
+			List news = (List) home.get("News");
 
-			LogoActivity.homePic = new HomeListData(userPicture, activity, news);
+			LogoActivity.homeData = new HomeListData(userPicture, activities, news);
 			LogoActivity.openHomeOrRetry(this.activity);
 
 		} else {
-			LogoActivity.homePic = activity.startupHelper.load(LogoActivity.instance);
+			LogoActivity.homeData = activity.configLoader.load(LogoActivity.instance);
 			
 			if (message.contains("未登录")) {
 				activity.clearSession();

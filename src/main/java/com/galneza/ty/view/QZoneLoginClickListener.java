@@ -6,10 +6,10 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qzone.QZone;
 
-final class LoginRegisterClickListener implements View.OnClickListener {
+final class QZoneLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 	
-	LoginRegisterClickListener(LoginActivity activity) {
+	QZoneLoginClickListener(LoginActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,16 +2,16 @@ package com.galneza.ty.view;
 
 import android.content.DialogInterface;
 
-final class LogoutCancelListener implements DialogInterface.OnClickListener {
+final class RetryConfirmListener implements DialogInterface.OnClickListener {
 	final LogoActivity activity;
 
-	LogoutCancelListener(LogoActivity activity) {
+	RetryConfirmListener(LogoActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		dialog.cancel();
+		activity.loadConfig();
 	}
 }

@@ -15,12 +15,12 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 发送验证码线程
  */
-final class SendCodeTask2 implements BackgroundTask {
+final class ResendCodeTask implements BackgroundTask {
 
 	private final String phone;
 	final RegistTwoActivity activity;
 
-	SendCodeTask2(RegistTwoActivity activity, String phone) {
+	ResendCodeTask(RegistTwoActivity activity, String phone) {
 		this.activity = activity;
 		this.phone = phone;
 	}
@@ -35,7 +35,6 @@ final class SendCodeTask2 implements BackgroundTask {
 			List params = new ArrayList();
 			params.add(new BasicNameValuePair("User_Phone", phone));
 			// 提交服务器
-			PreferenceCache cache = new PreferenceCache();
 			// The endpoint is the app-name prefix followed by the requestSmsCode service name
 			// resource; both are read through the static currentActivity, not the held activity.
 			String url = CommonUtils

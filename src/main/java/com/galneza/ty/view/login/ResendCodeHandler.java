@@ -13,10 +13,10 @@ import java.util.Map;
 /**
  * 发送短信handler
  */
-final class SendCodeHandler2 extends Handler {
+final class ResendCodeHandler extends Handler {
 	final RegistTwoActivity activity;
 
-	SendCodeHandler2(RegistTwoActivity activity) {
+	ResendCodeHandler(RegistTwoActivity activity) {
 		this.activity = activity;
 	}
 
@@ -36,8 +36,8 @@ final class SendCodeHandler2 extends Handler {
 		if (code == 1000) {
 			/** 重新启动 60 秒倒计时 **/
 			activity.secondsLeft = 60;
-			activity.phoneLabel.setText("接收短信大约需要" + activity.secondsLeft + "秒");
-			activity.phoneLabel.setVisibility(View.VISIBLE);
+			activity.countdownLabel.setText("接收短信大约需要" + activity.secondsLeft + "秒");
+			activity.countdownLabel.setVisibility(View.VISIBLE);
 			activity.sendCodeButton.setVisibility(View.GONE);
 		}
 		super.handleMessage(msg);

@@ -6,10 +6,10 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-final class LoginContentClickListener implements View.OnClickListener {
+final class SinaLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
 	
-	LoginContentClickListener(LoginActivity activity) {
+	SinaLoginClickListener(LoginActivity activity) {
 		super();
 		this.activity = activity;
 	}
