@@ -222,7 +222,7 @@ public class DetailActivity extends MoreBaseActivity implements
         // unchanged. A null url sets the default as the background, not as the image.
         if (url != null) {
             if (!CommonUtils.existsInCache(url)) {
-                BitmapUtils.displayImage(this, view, url, defResource);
+                BitmapUtils.loadImage(this, view, url, defResource);
             } else {
                 Bitmap bitmap = CommonUtils.loadCachedBitmap(url);
                 if (bitmap != null) {

@@ -51,7 +51,7 @@ public final class TestSupport {
         UserSession.sessionId = "";
         TaskRunner.loading = true;
         MoreBaseActivity.debugMode = false;
-        BeatifulCityApplication.debugMode = false;
+        BeatifulCityApplication.userLeftApp = false;
         hostTabActivities();
     }
 

@@ -35,7 +35,7 @@ public class BeatifulCityApplication extends Application {
 	
 	public static BeatifulCityApplication instance;
 
-	public static boolean debugMode = false;
+	public static boolean userLeftApp = false;
 	
 	public TabHost mainTabHost = null;
 
@@ -45,7 +45,7 @@ public class BeatifulCityApplication extends Application {
 		exitFlag = false;
 		// Set before the client is built, so getInstance() returns this object to any later
 		// caller.
-		this.instance = this;
+		instance = this;
 
 		// One shared client over a thread-safe pool; connect and read each time out after 20
 		// seconds (20 * 1000 ms).
@@ -83,7 +83,7 @@ public class BeatifulCityApplication extends Application {
 		return instance;
 	}
 	
-	public static String getAppId() {
+	public static String getSessionId() {
 		// A session id of length 0 or 1 counts as absent and yields null.
 		if (UserSession.sessionId != null && UserSession.sessionId.length() > 1) {
 			return UserSession.sessionId;

@@ -8,15 +8,15 @@ public final class UploadConfig {
 
 	public static boolean uploadEnabled = false;
 	
-	public static int uploadRetries = 0;
+	public static int screenWidth = 0;
 	
-	public static int uploadIndex = 0;
+	public static int screenDensityDpi = 0;
 	
-	public static int uploadOffset = 0;
+	public static int screenHeight = 0;
 	
 	public static float uploadSize = 0f;
 	
-	public static String uploadToken = "";
+	public static String brand = "";
 	
 	/**
 	 * Both readers fall back to false and 0 when the preference was never written.

@@ -31,7 +31,7 @@ public class LogoActivity extends MoreBaseActivity {
 	private int welcomeImages[] = new int[]{
 			R.drawable.guide_one,R.drawable.guide_two,R.drawable.guide_three
 	};
-	int splashImages[] = new int[] { R.drawable.splash,
+	int dotImages[] = new int[] { R.drawable.splash,
 			R.drawable.highlights_splash };
 
 	Handler handler = new LogoHandler(this);
@@ -79,9 +79,9 @@ public class LogoActivity extends MoreBaseActivity {
 					0);
 			Display display = this.getWindowManager().getDefaultDisplay();
 			//屏幕宽度
-			UploadConfig.uploadRetries = display.getWidth();
+			UploadConfig.screenWidth = display.getWidth();
 			//屏幕高度
-			UploadConfig.uploadOffset = display.getHeight();
+			UploadConfig.screenHeight = display.getHeight();
 		} catch (final Exception error) {
 			// 第一次运行软件
 			CommonUtils.putPreference(this, "FIRSTRUN", true, Boolean.class);
@@ -101,7 +101,7 @@ public class LogoActivity extends MoreBaseActivity {
 		firstRun = guidePrefs.getBoolean("isfirstNew", firstRun);
 		// 第一次运行软件
 		if (firstRun) {
-			new GuideLauncher(this, splashImages).show(welcomeImages, handler);
+			new GuideLauncher(this, dotImages).show(welcomeImages, handler);
 			firstRun = false;
 			prefsEditor.putBoolean("isfirstNew", firstRun);
 			prefsEditor.commit();
@@ -112,11 +112,11 @@ public class LogoActivity extends MoreBaseActivity {
 
 	protected final void initApp() {
 		try {
-			UploadConfig.uploadToken = CommonUtils.getBrand();
+			UploadConfig.brand = CommonUtils.getBrand();
 		} catch (Exception error) {
 			error.printStackTrace();
 		}
-		CommonUtils.logDebug("品牌" + UploadConfig.uploadToken);
+		CommonUtils.logDebug("品牌" + UploadConfig.brand);
 		// Must be set before loadConfig, because loadHomeData passes instance to TaskRunner.
 		instance = this;
 		homeDataUrl = CommonUtils.getAppName(instance)
@@ -138,7 +138,7 @@ public class LogoActivity extends MoreBaseActivity {
 	public void onBackPressed() {
 		// Cleared so the next onCreate does not finish at once. The pending start is dropped, so
 		// the app does not open its main screen after the user left.
-		BeatifulCityApplication.debugMode = false;
+		BeatifulCityApplication.userLeftApp = false;
 		handler.removeMessages(12);
 		super.onBackPressed();
 	}
@@ -147,7 +147,7 @@ public class LogoActivity extends MoreBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.logo);
-		if (BeatifulCityApplication.debugMode == true) {
+		if (BeatifulCityApplication.userLeftApp == true) {
 			finish();
 		} else {
 			// LogoHandler receives message 12 after two seconds.

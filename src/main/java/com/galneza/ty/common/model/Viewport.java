@@ -12,22 +12,22 @@ public final class Viewport {
 	// 高度
 	private int height;
 	
-	// 横向比例
-	private float scaleX;
+	// 密度
+	private float density;
 	
-	// 纵向比例
-	private float scaleY;
+	// 每英寸点数
+	private float densityDpi;
 	
-	// 获取纵向比例
-	public final float getScaleY() {
-		return scaleY;
+	// 获取每英寸点数
+	public final float getDensityDpi() {
+		return densityDpi;
 	}
 
-	// 设置横向比例
-	public final void setScaleX(float scaleX) {
-		// Values are stored as given with no range check, so negative sizes or zero scales pass
+	// 设置密度
+	public final void setDensity(float density) {
+		// Values are stored as given with no range check, so negative sizes or a zero density pass
 		// through.
-		this.scaleX = scaleX;
+		this.density = density;
 	}
 
 	// 设置宽
@@ -40,9 +40,9 @@ public final class Viewport {
 		return width;
 	}
 
-	// 设置纵向比例
-	public final void setScaleY(float scaleY) {
-		this.scaleY = scaleY;
+	// 设置每英寸点数
+	public final void setDensityDpi(float densityDpi) {
+		this.densityDpi = densityDpi;
 	}
 
 	// 设置高

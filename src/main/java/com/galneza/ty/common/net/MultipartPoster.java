@@ -32,14 +32,14 @@ public final class MultipartPoster {
 		count += files == null ? 0 : files.size();
 		// Sized for all fields and files up front; a file that throws FileNotFoundException is left
 		// out, and the parts are cut to those made.
-		Part details[] = new Part[count];
+		Part parts[] = new Part[count];
 		int i = 0;
 		PostMethod post = null;
 		String result = "";
 		if (data != null) {
 			// Form fields go in first, then files; field values pass through String.valueOf.
 			for (String key : (Set<String>) data.keySet()) {
-				details[i] = new StringPart(key, String
+				parts[i] = new StringPart(key, String
 						.valueOf(data.get(key)), "UTF-8");
 				i++;
 			}
@@ -47,7 +47,7 @@ public final class MultipartPoster {
 		if (files != null) {
 			for (String key : (Set<String>) files.keySet()) {
 				try {
-					details[i] = new FilePart(key,
+					parts[i] = new FilePart(key,
 							(File) files.get(key));
 					i++;
 				} catch (FileNotFoundException e) {
@@ -55,7 +55,7 @@ public final class MultipartPoster {
 				}
 			}
 		}
-		details = Arrays.copyOf(details, i);
+		parts = Arrays.copyOf(parts, i);
 		// Up to three attempts, one second apart; any completed request ends the loop whatever its
 		// status, and result stays empty if all three fail.
 		int tries = 0;
@@ -63,16 +63,16 @@ public final class MultipartPoster {
 			 
 			try {
 				tries++;
- 				HttpClient defaultHttpClient = new HttpClient();
+ 				HttpClient client = new HttpClient();
 				post = new PostMethod(url);
 
-				post.setRequestEntity(new MultipartRequestEntity(details, post
+				post.setRequestEntity(new MultipartRequestEntity(parts, post
 						.getParams()));
-				if (defaultHttpClient.executeMethod(post) == 200) {
-				 	Cookie[] headers = defaultHttpClient.getState().getCookies();
-					String resultHeaders = "";
-					for (Cookie header :headers) {
-						resultHeaders += header.toString() + ";";
+				if (client.executeMethod(post) == 200) {
+				 	Cookie[] cookies = client.getState().getCookies();
+					String cookieHeader = "";
+					for (Cookie cookie :cookies) {
+						cookieHeader += cookie.toString() + ";";
 					}  
  				}
 				result = post.getResponseBodyAsString();

@@ -37,12 +37,12 @@ public final class TrafficMonitor {
 		// exceeded is never reset, so every later call returns true and queues another toast while
 		// still over the limit.
 		if (traffic >= maxTraffic) {
-			String str = Formatter.formatFileSize(
+			String size = Formatter.formatFileSize(
 					context, traffic);
 			Message msg = handler.obtainMessage();
 			msg.what = msg.arg1;
 			Bundle bundle = new Bundle();
-			bundle.putString("str", str);
+			bundle.putString("str", size);
 			msg.setData(bundle);
 			handler.sendMessage(msg);
 			// 记录流量超限

@@ -26,11 +26,10 @@ public final class PreferenceCache
 
 		try
 		{
-			SharedPreferences preferences = context.getSharedPreferences(CommonUtils.PREFS_NAME, 0);
+			SharedPreferences preferences = context.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE);
 			String response = preferences.getString(key, "");
 			if(!response.equals(""))
 			{
-				JsonMapper mapper1 = new JsonMapper();
 				map = JsonMapper.parseMap(response);
 			}
 		}
@@ -53,16 +52,15 @@ public final class PreferenceCache
 		try
 		{
 
-			String response = new HttpUtil().postForm(key, list);
+			String response = HttpUtil.postForm(key, list);
 			if(response.length() > 0)
 			{
-				SharedPreferences preferences = context.getSharedPreferences(CommonUtils.PREFS_NAME, 0);
+				SharedPreferences preferences = context.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				editor.putString(key, response);
 				editor.commit();
 			}
 			
-			JsonMapper mapper2 = new JsonMapper();
 			map = JsonMapper.parseMap(response);
 		}
 		catch(Exception e)

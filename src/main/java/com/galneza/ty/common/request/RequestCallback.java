@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface RequestCallback
 {
-	public void onStart(ApiClient loadingView, Handler handler, Context context);
+	public void onStart(ApiClient api, Handler handler, Context context);
 	public void onError(String error);
 	public void onSuccess(Map result);
 	public void onFinish();

@@ -17,12 +17,12 @@ public final class RequestManager
 
 	Handler handler = new ResultHandler(this);
 
-	ApiClient loadingView;
+	ApiClient api;
 
 	public RequestManager(Context context)
 	{
 		this.context = context;
-		loadingView = new ApiClient();
+		api = new ApiClient();
 	}
 
 	private Map result;
@@ -37,7 +37,7 @@ public final class RequestManager
 		switch(step)
 		{
 			case 1:
-				callback.onStart(loadingView, handler, context);
+				callback.onStart(api, handler, context);
 				break;
 			case 2:
 				result = JsonMapper.parseMap(obj);

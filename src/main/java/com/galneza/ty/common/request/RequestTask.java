@@ -17,7 +17,7 @@ public final class RequestTask extends AsyncTask
 	
     public Handler handler;
     List listParams;
-    Map mapParams,extraParams;
+    Map mapParams,files;
     private Context context;
     public RequestTask(Handler handler, Context context)
     {
@@ -29,33 +29,32 @@ public final class RequestTask extends AsyncTask
      * Arguments are the URL, then either a form parameter list (two items in all) or a parameter
      * map plus an extra map for multipart upload. Returns null when offline.
      */
-    protected final Object doInBackground(Object o[])
+    protected final Object doInBackground(Object params[])
     {
         if(!NetworkUtils.isConnected(context)){
         	return null;
         }
         else
         {
-        	String url = (String)o[0];
-        	if(o.length==2) 
+        	String url = (String)params[0];
+        	if(params.length==2) 
         	{
-        		listParams=(List) o[1];
-        		String result = new HttpUtil().postForm(url, listParams);//普通的请求提交
+        		listParams=(List) params[1];
+        		String result = HttpUtil.postForm(url, listParams);//普通的请求提交
         		// The caller's list is emptied after posting.
         		listParams.clear();
         		return result;
         	}
         	else
         	{
-        		mapParams=(Map) o[1]; 
-        		extraParams=(Map)o[2];
-            	return MultipartPoster.postMultipart(url,mapParams,extraParams);//文件。图片请求提交                          	
+        		mapParams=(Map) params[1]; 
+        		files=(Map)params[2];
+            	return MultipartPoster.postMultipart(url,mapParams,files);//文件。图片请求提交                          	
         	}                	
         }  
        
     }
  
-    @SuppressWarnings("static-access")
 	protected final void onPostExecute(Object obj)
     {
         // An empty or missing result becomes a code -3 response, so the callback reports an error

@@ -13,14 +13,13 @@ public final class SimpleRequest
 	 * Sends a multipart request and parses the reply as a JSON object. Returns null on any
 	 * exception or when the reply does not parse.
 	 */
-	public static Map sendRequest(String url, Map params, Map extraParams)
+	public static Map sendRequest(String url, Map params, Map files)
 	{
 		Map result = null;
 		try
 		{
-			String response = MultipartPoster.postMultipart(url, params, extraParams);
+			String response = MultipartPoster.postMultipart(url, params, files);
 			
-			JsonMapper mapper = new JsonMapper();
 			result = JsonMapper.parseMap(response);
 						
 			CommonUtils.logDebug("rsult-----------------------"+response);

@@ -4,8 +4,8 @@ import android.os.Environment;
 
 import java.io.File;
 
-/** Where the update download goes (FilePaths is the same place under another name). */
-public class AppPaths {
+/** Where the update download goes (AppPaths is the same place under another name). */
+public final class AppPaths {
 
     public static String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath()
             + File.separator + "ty" + File.separator + "download" + File.separator;

@@ -21,7 +21,7 @@ import java.net.URL;
 /**
  * Bitmap helpers: conversion, scaling, rounded corners, and image loading into the disk cache.
  */
-public class BitmapUtils {
+public final class BitmapUtils {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -44,10 +44,6 @@ public class BitmapUtils {
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
-    }
-
-    public static Bitmap zoomBitmap(Bitmap bitmap, int width, int height) {
-        return scaleBitmap(bitmap, width, height);
     }
 
     public static Bitmap toRoundCorner(Bitmap bitmap, float radius) {
@@ -98,10 +94,5 @@ public class BitmapUtils {
                 });
             }
         }.start();
-    }
-
-    public static void displayImage(Context context, ImageView view, String relPath,
-            int defaultResId) {
-        loadImage(context, view, relPath, defaultResId);
     }
 }

@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import com.galneza.ty.R;
 import com.galneza.ty.application.BeatifulCityApplication;
-import com.galneza.ty.common.model.Settings;
+import com.galneza.ty.common.model.NetworkState;
 import com.galneza.ty.common.model.Viewport;
 
 import java.io.ByteArrayOutputStream;
@@ -200,9 +200,7 @@ public final class CommonUtils {
 	public static void showConfirmDialog(Context context, String title,
 			String message, String confirm, String cancel,
 			View.OnClickListener listener) {
-		// The char argument selects the package-level constructor, which delegates to the one that
-		// inflates the layout.
-		ConfirmDialog dialog = new ConfirmDialog(context, '\0');
+		ConfirmDialog dialog = new ConfirmDialog(context);
 		dialog.setTitle(title);
 		dialog.setMessage(message);
 		dialog.setConfirmText(confirm);
@@ -583,14 +581,12 @@ public final class CommonUtils {
 			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			int screenWidth = dm.widthPixels;
 			int screenHeight = dm.heightPixels;
-			// scaleX holds the density factor (e.g. 2.0), while scaleY holds densityDpi (e.g. 320)
-			// converted to float.
-			float scaleX = dm.density;
-			int scaleY = dm.densityDpi;
+			float density = dm.density;
+			int densityDpi = dm.densityDpi;
 			viewport.setWidth(screenWidth);
 			viewport.setHeight(screenHeight);
-			viewport.setScaleX(scaleX);
-			viewport.setScaleY((float) scaleY);
+			viewport.setDensity(density);
+			viewport.setDensityDpi((float) densityDpi);
 		} catch (Exception ex) {
 			return null;
 		}
@@ -667,43 +663,40 @@ public final class CommonUtils {
 	 * @param context 上下文
 	 * @return 网络状态
 	 */
-	public static Settings getNetworkState(Context context) {
-		Settings settings = null;
+	public static NetworkState getNetworkState(Context context) {
+		NetworkState state = null;
 		try {
 			ConnectivityManager cManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = cManager.getActiveNetworkInfo();
-			// The Settings fields are reused here: enabled means connected, visible means a proxy
-			// is set, message is the proxy host, retryCount is the proxy port, and title is the
-			// network name.
 			if (info != null && info.isAvailable() && info.isConnected()) {
-				settings = new Settings();
-				settings.setEnabled(true);
+				state = new NetworkState();
+				state.setConnected(true);
 				// 非Wi-Fi
 				if (info.getType() != ConnectivityManager.TYPE_WIFI) {
 					String hostName = Proxy.getDefaultHost();
 					if (hostName != null) {
-						settings.setVisible(true);
-						settings.setMessage(hostName);
-						settings.setRetryCount(Proxy
+						state.setProxy(true);
+						state.setProxyHost(hostName);
+						state.setProxyPort(Proxy
 								.getDefaultPort());
 					} else
-						settings.setVisible(false);
-					settings.setTitle(info.getExtraInfo());
+						state.setProxy(false);
+					state.setNetworkName(info.getExtraInfo());
 				} else {
-					settings.setVisible(false);
-					// For Wi-Fi the title is the type name rather than extra info.
-					settings.setTitle(info.getTypeName());
+					state.setProxy(false);
+					// For Wi-Fi the network name is the type name rather than extra info.
+					state.setNetworkName(info.getTypeName());
 				}
 			} else {
-				settings = new Settings();
-				settings.setEnabled(false);
+				state = new NetworkState();
+				state.setConnected(false);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
 		}
-		return settings;
+		return state;
 	}
 	public static void showLoadingMessage(Context context, String message)
 	{
@@ -716,7 +709,7 @@ public final class CommonUtils {
 	 * @param context 上下文
 	 * @return 连接状态码 0-否 1-是
 	 */
-	public static int isNetworkConnected(Context context) {
+	public static int isWifiConnected(Context context) {
 		ConnectivityManager connmanager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo.State wifiState = connmanager.getNetworkInfo(
@@ -786,8 +779,7 @@ public final class CommonUtils {
 		// result in the field.
 		Dialog loadingDialog = new Dialog(context, R.style.Theme_LoadingDialog);
 		CommonUtils.getScreenInfo(context);
-		Dialog dialog = loadingDialog;
-		Window win = dialog.getWindow();
+		Window win = loadingDialog.getWindow();
 		// Dialog的布局位置
 		win.setGravity(Gravity.CENTER);
 		// 透明度

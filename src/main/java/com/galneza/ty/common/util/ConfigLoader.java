@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class ConfigLoader {
 
-    public static HomeListData loadHomePic(Context context) {
+    public final HomeListData load(Context context) {
         String key = CommonUtils.getAppName(context) + context.getString(R.string.default_version);
         Map cached = PreferenceCache.getCached(context, key);
         if (cached == null || !(cached.get("res") instanceof Map)) {
@@ -25,14 +25,6 @@ public final class ConfigLoader {
         Map res = (Map) cached.get("res");
         return new HomeListData((List) res.get("UserPicture"), (List) res.get("Activity"),
                 (List) res.get("News"));
-    }
-
-    public final HomeListData load(Context context) {
-        return loadHomePic(context);
-    }
-
-    public final HomeListData loadConfig(Context context) {
-        return loadHomePic(context);
     }
 
     public static void setScaledBitmap(ImageView view, Bitmap bitmap, int width, int height) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galneza.ty.R;
-import com.galneza.ty.config.ScreenConfig;
+import com.galneza.ty.upload.UploadConfig;
 
 /**
  * 通用的确定对话框
@@ -43,17 +43,12 @@ public final class ConfirmDialog extends Dialog implements
 	 */
 	private android.view.View.OnClickListener cancelListener;
 
-	private ConfirmDialog(Context context) {
+	ConfirmDialog(Context context) {
 		super(context, R.style.Theme_LoadingDialog);
-
-	}
-
-	private ConfirmDialog(Context context, byte b) {
-		this(context);
 		setContentView(R.layout.confirm_dialog);
-		// ScreenConfig.screenWidth must be set before construction. The dialog is 140 px narrower
+		// UploadConfig.screenWidth must be set before construction. The dialog is 140 px narrower
 		// than the screen, so a 720 px screen gives 580 px.
-		int width = ScreenConfig.screenWidth;
+		int width = UploadConfig.screenWidth;
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.y = 0;
 		lp.width = width - 140;
@@ -64,13 +59,6 @@ public final class ConfirmDialog extends Dialog implements
 		cancelButton = (Button) findViewById(R.id.confirm_dialog_cancel);
 		confirmButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
-	}
-
-	/**
-	 * Package-level entry point; both real constructors are private.
-	 */
-	ConfirmDialog(Context context, char c) {
-		this(context, (byte) 0);
 	}
 
 	public final void clearCancelListener() {

@@ -7,8 +7,8 @@ final class GuideClickListener implements View.OnClickListener {
 
     final GuideLauncher host;
 
-    GuideClickListener(GuideLauncher guideLauncher) {
-        host = guideLauncher;
+    GuideClickListener(GuideLauncher host) {
+        this.host = host;
     }
 
     @Override

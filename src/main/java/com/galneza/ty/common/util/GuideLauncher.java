@@ -39,11 +39,13 @@ public final class GuideLauncher {
         this.handler = handler;
         FrameLayout root = new FrameLayout(activity);
         ViewPager pager = new ViewPager(activity);
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout dotBar = new LinearLayout(activity);
         dotBar.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(-1, -2,
+        FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM);
         barParams.bottomMargin = 40;
         root.addView(dotBar, barParams);
@@ -54,7 +56,8 @@ public final class GuideLauncher {
             ImageView page = new ImageView(activity);
             page.setScaleType(ImageView.ScaleType.FIT_XY);
             page.setImageResource(pageImages[i]);
-            page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             pageViews.add(page);
 
             View dot = new View(activity);
@@ -67,7 +70,8 @@ public final class GuideLauncher {
         Button start = new Button(activity);
         start.setText("开始体验");
         start.setOnClickListener(new GuideClickListener(this));
-        FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(-2, -2,
+        FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         startParams.bottomMargin = 40 + 3 * dotSize;
         root.addView(start, startParams);

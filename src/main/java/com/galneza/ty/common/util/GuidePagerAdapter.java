@@ -9,9 +9,9 @@ final class GuidePagerAdapter extends PagerAdapter {
 
     final GuideLauncher host;
 
-    GuidePagerAdapter(GuideLauncher guideLauncher) {
+    GuidePagerAdapter(GuideLauncher host) {
         super();
-        host = guideLauncher;
+        this.host = host;
     }
 
     @Override

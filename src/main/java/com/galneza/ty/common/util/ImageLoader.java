@@ -25,8 +25,7 @@ public final class ImageLoader {
     /**
      * Built once when the class loads, and it ends with a slash.
      */
-    private static String cacheDir = new StringBuilder(String.valueOf(CommonUtils.getCachePath())).append("/")
-            .append(CommonUtils.cacheSubDir).append("/").toString();
+    private static String cacheDir = CommonUtils.getCachePath() + "/" + CommonUtils.cacheSubDir + "/";
 
     public ImageLoader() {
         // cache and executor are static, so each new ImageLoader replaces the map; the 10-thread
@@ -94,7 +93,6 @@ public final class ImageLoader {
                 fileName = photoURL.substring(photoURL.lastIndexOf("/") + 1);
             }
 
-            new StringBuilder(String.valueOf(cacheDir)).append(fileName).toString();
             cacheFile = new File(cacheDir, fileName);
 
             // A cached file is read from disk. Otherwise the URL is copied into it one byte at a
@@ -179,8 +177,8 @@ public final class ImageLoader {
             }
         }
 
-        ImageCallbackWrapper cb2 = new ImageCallbackWrapper(this, cb, url);
-        executor.submit(new DownloadTask(this, ctx, url, cb2));
+        ImageCallbackWrapper wrapper = new ImageCallbackWrapper(this, cb, url);
+        executor.submit(new DownloadTask(this, ctx, url, wrapper));
         return null;
     }
 

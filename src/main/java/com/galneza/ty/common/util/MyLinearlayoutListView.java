@@ -118,9 +118,8 @@ public class MyLinearlayoutListView extends LinearLayout
 		{
 			k = i;
 		}
-		// -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
-				-1, -2);
+		LayoutParams layoutparams = new LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		for(; k < this.adapter.getCount(); k++)
 		{
 			LinearLayout linearlayout = new LinearLayout(getContext());

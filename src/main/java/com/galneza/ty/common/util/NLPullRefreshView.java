@@ -27,7 +27,7 @@ public class NLPullRefreshView extends LinearLayout {
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
         header.setVisibility(View.GONE);
-        addView(header, 0, new LayoutParams(-1, -2));
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public final void setRefreshListener(RefreshListener listener) {

@@ -92,8 +92,8 @@ public final class PhotoPicker {
         new File(picDir, "temp.jpg").delete();
         File file = new File(picDir, fileName);
         file.delete();
-        photo = BitmapUtils.scaleBitmap(photo, UploadConfig.uploadRetries,
-                ratioY * UploadConfig.uploadRetries / ratioX);
+        photo = BitmapUtils.scaleBitmap(photo, UploadConfig.screenWidth,
+                ratioY * UploadConfig.screenWidth / ratioX);
         try {
             FileOutputStream out = new FileOutputStream(file);
             try {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.BaseAdapter;
@@ -95,18 +96,18 @@ public class PullDownRefreshListView extends ListView
 		ViewGroup.LayoutParams p = child.getLayoutParams();
 		if(p == null)
 			p = new ViewGroup.LayoutParams(
-					-1, -2);
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Width is measured without a parent constraint. Height is exact when the layout fixes a
 		// positive height, otherwise it is the header's natural height.
-		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0+0, p.width);
+		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
 		int lpHeight = p.height;
 		int childHeightSpec;
 		
 		if(lpHeight > 0)
-			childHeightSpec = android.view.View.MeasureSpec.makeMeasureSpec(lpHeight, android.view.View.MeasureSpec.EXACTLY);
+			childHeightSpec = View.MeasureSpec.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY);
 		
 		else
-			childHeightSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED);
+			childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		
 		child.measure(childWidthSpec, childHeightSpec);
 		headerHeight = headerView.getMeasuredHeight();
@@ -119,13 +120,12 @@ public class PullDownRefreshListView extends ListView
 		// Passing false keeps the header from being selectable as a list item.
 		addHeaderView(headerView, null, false);
 
-		// Type 1 is relative to self, so the arrow turns about its centre. Fill-after keeps it in
-		// the flipped position.
-		flipUpAnim = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		// The arrow turns about its centre. Fill-after keeps it in the flipped position.
+		flipUpAnim = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipUpAnim.setInterpolator(new LinearInterpolator());
 		flipUpAnim.setDuration(250L);
 		flipUpAnim.setFillAfter(true);
-		flipDownAnim = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		flipDownAnim = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipDownAnim.setInterpolator(new LinearInterpolator());
 		flipDownAnim.setDuration(200L);
 		flipDownAnim.setFillAfter(true);
@@ -134,8 +134,7 @@ public class PullDownRefreshListView extends ListView
 	}
 
 	/**
-	 * Visibility 0 is VISIBLE and 8 is GONE. Only REFRESHING shows the whole header; DONE hides it
-	 * again.
+	 * Only REFRESHING shows the whole header; DONE hides it again.
 	 */
 	private void updateHeaderState()
 	{
@@ -143,9 +142,9 @@ public class PullDownRefreshListView extends ListView
 		{
 
 			case RELEASE_To_REFRESH:
-				arrowImage.setVisibility(0);
-				progressBar.setVisibility(8);
-				tipText.setVisibility(0);
+				arrowImage.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.GONE);
+				tipText.setVisibility(View.VISIBLE);
 				arrowImage.clearAnimation();
 				arrowImage.startAnimation(flipUpAnim);
 				tipText.setText("释放后执行刷新");
@@ -154,17 +153,17 @@ public class PullDownRefreshListView extends ListView
 			case DONE:
 				headerView.setPadding(0, -1 * headerHeight, 0, 0);
 
-				progressBar.setVisibility(8);
+				progressBar.setVisibility(View.GONE);
 				arrowImage.clearAnimation();
 				arrowImage.setImageResource(R.drawable.arrow);
 				tipText.setText("下拉刷新");
 				Log.v("listview", "当前状态，done");
 				break;
 			case PULL_To_REFRESH:
-				progressBar.setVisibility(8);
-				tipText.setVisibility(0);
+				progressBar.setVisibility(View.GONE);
+				tipText.setVisibility(View.VISIBLE);
 				arrowImage.clearAnimation();
-				arrowImage.setVisibility(0);
+				arrowImage.setVisibility(View.VISIBLE);
 				if(needsRotateBack)
 				{
 					needsRotateBack = false;
@@ -176,10 +175,10 @@ public class PullDownRefreshListView extends ListView
 				break;
 			case REFRESHING:
 				headerView.setPadding(0, 0, 0, 0);
-				progressBar.setVisibility(0);
+				progressBar.setVisibility(View.VISIBLE);
 				arrowImage.clearAnimation();
-				arrowImage.setVisibility(8);
-				tipText.setVisibility(0);
+				arrowImage.setVisibility(View.GONE);
+				tipText.setVisibility(View.VISIBLE);
 				tipText.setText("正在刷新...");
 				Log.v("listview", "当前状态,正在刷新...");
 				break;
@@ -199,9 +198,9 @@ public class PullDownRefreshListView extends ListView
 		updateHeaderState();
 	}
 
-	public final void setBaseAdapter(BaseAdapter adpter)
+	public final void setBaseAdapter(BaseAdapter adapter)
 	{
-		super.setAdapter(adpter);
+		super.setAdapter(adapter);
 	}
 
 	public final void setRefreshListener(RefreshListener refreshListener)
@@ -210,7 +209,7 @@ public class PullDownRefreshListView extends ListView
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent motionevent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
 		View firstView = getChildAt(0);
 		// A pull is tracked only when the list is empty or the first row sits flush at the top.
@@ -219,23 +218,23 @@ public class PullDownRefreshListView extends ListView
 		else
 			isAtTop = false;
 		// A finger lifted away from the top still ends the pull, so the next one starts afresh.
-		if(!isAtTop && motionevent.getAction() == MotionEvent.ACTION_UP)
+		if(!isAtTop && event.getAction() == MotionEvent.ACTION_UP)
 			isPulling = false;
 		if(isAtTop)
 		{
-			int i;
-			switch(motionevent.getAction())
+			int y;
+			switch(event.getAction())
 			{
-				case 0: //MotionEvent.ACTION_DOWN:
+				case MotionEvent.ACTION_DOWN:
 					// A pull starts only while pullMode is 0.
 					if(!isPulling && pullMode == 0)
 					{
 						isPulling = true;
-						downY = (int) motionevent.getY();
+						downY = (int) event.getY();
 						Log.v("listview", "在down时候记录当前位置‘");
 					}
 					break;
-				case 1: //MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_UP:
 					// REFRESHING and LOADING ignore the release. A release from PULL_To_REFRESH
 					// just hides the header; only RELEASE_To_REFRESH starts a refresh.
 					if(state != REFRESHING && state != LOADING)
@@ -258,15 +257,15 @@ public class PullDownRefreshListView extends ListView
 					isPulling = false;
 					needsRotateBack = false;
 					break;
-				case 2: //MotionEvent.ACTION_MOVE:
-					i = (int) motionevent.getY();
+				case MotionEvent.ACTION_MOVE:
+					y = (int) event.getY();
 					// The start is also recorded here, for when the list reached the top partway
 					// through a drag.
 					if(!isPulling && pullMode == 0)
 					{
 						Log.v("listview", "在move时候记录下位置");
 						isPulling = true;
-						downY = i;
+						downY = y;
 					}
 					if(state == REFRESHING || !isPulling || state == LOADING)
 						break;
@@ -276,13 +275,13 @@ public class PullDownRefreshListView extends ListView
 						setSelection(0);
 						// The header moves one third as far as the finger. With a header 60 px
 						// high, the finger must travel 180 px before a release refreshes.
-						if((i - downY) / 3 < headerHeight && i - downY > 0)
+						if((y - downY) / 3 < headerHeight && y - downY > 0)
 						{
 							state = PULL_To_REFRESH;
 							updateHeaderState();
 							Log.v("listview", "由松开刷新状态转变到下拉刷新状态");
 						}
-						else if(i - downY <= 0)
+						else if(y - downY <= 0)
 						{
 							state = DONE;
 							updateHeaderState();
@@ -292,7 +291,7 @@ public class PullDownRefreshListView extends ListView
 					if(state == PULL_To_REFRESH)
 					{
 						setSelection(0);
-						if((i - downY) / 3 >= headerHeight)
+						if((y - downY) / 3 >= headerHeight)
 						{
 							state = RELEASE_To_REFRESH;
 							// Lets the arrow flip back down if the drag returns below the
@@ -301,14 +300,14 @@ public class PullDownRefreshListView extends ListView
 							updateHeaderState();
 							Log.v("listview", "由done或者下拉刷新状态转变到松开刷新");
 						}
-						else if(i - downY <= 0)
+						else if(y - downY <= 0)
 						{
 							state = DONE;
 							updateHeaderState();
 							Log.v("listview", "由DOne或者下拉刷新状态转变到done状态");
 						}
 					}
-					if(state == DONE && i - downY > 0)
+					if(state == DONE && y - downY > 0)
 					{
 						state = PULL_To_REFRESH;
 						updateHeaderState();
@@ -316,9 +315,9 @@ public class PullDownRefreshListView extends ListView
 					// Example: with a 60 px header, a 90 px drag gives padding -60 + 30 = -30, so
 					// half the header shows.
 					if(state == PULL_To_REFRESH)
-						headerView.setPadding(0, -1 * headerHeight + (i - downY) / 3, 0, 0);
+						headerView.setPadding(0, -1 * headerHeight + (y - downY) / 3, 0, 0);
 					if(state == RELEASE_To_REFRESH)
-						headerView.setPadding(0, (i - downY) / 3 - headerHeight, 0, 0);
+						headerView.setPadding(0, (y - downY) / 3 - headerHeight, 0, 0);
 					break;
 				default:
 					break;
@@ -326,7 +325,7 @@ public class PullDownRefreshListView extends ListView
 
 		}
 		// The event always reaches the list, so normal scrolling continues.
-		return super.onTouchEvent(motionevent);
+		return super.onTouchEvent(event);
 	}
 
 }

@@ -90,16 +90,13 @@ public class RoundAngleImageView extends ImageView {
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
-            // Index 0 is the shared radius and 1 to 4 are top-left, bottom-left, top-right and
-            // bottom-right, so these indices must follow the attribute order in
-            // R.styleable.RoundAngleImageView. A nonzero shared radius overrides all four corner
-            // values.
-            radius = typedArray.getDimensionPixelSize(0, radius);
+            // A nonzero shared radius overrides all four corner values.
+            radius = typedArray.getDimensionPixelSize(R.styleable.RoundAngleImageView_corner, radius);
             if(radius == 0){
-                topLeftRadius = typedArray.getDimensionPixelSize(1, topLeftRadius);
-                bottomLeftRadius = typedArray.getDimensionPixelSize(2, bottomLeftRadius);
-                topRightRadius = typedArray.getDimensionPixelSize(3, topRightRadius);
-                bottomRightRadius= typedArray.getDimensionPixelSize(4, bottomRightRadius);
+                topLeftRadius = typedArray.getDimensionPixelSize(R.styleable.RoundAngleImageView_cornerleftup, topLeftRadius);
+                bottomLeftRadius = typedArray.getDimensionPixelSize(R.styleable.RoundAngleImageView_cornerleftdown, bottomLeftRadius);
+                topRightRadius = typedArray.getDimensionPixelSize(R.styleable.RoundAngleImageView_cornerrightup, topRightRadius);
+                bottomRightRadius= typedArray.getDimensionPixelSize(R.styleable.RoundAngleImageView_cornerrightdown, bottomRightRadius);
             }else{
                 topLeftRadius = radius;
                 bottomLeftRadius = radius;

@@ -64,9 +64,9 @@ final class ActivityActionCallback implements RequestCallback {
 		case 1:
 			// Keep needs a non-null app id. Without one, only a toast appears and no request is
 			// sent.
-			if (adapter.app.getAppId() != null) {
+			if (adapter.app.getSessionId() != null) {
 				CommonUtils.showProgressDialog(adapter.context);
-				api.keepActivity(adapter.app.getAppId(), activityId, handler, context);
+				api.keepActivity(adapter.app.getSessionId(), activityId, handler, context);
 			} else {
 				CommonUtils.showShortToast(adapter.context, "请先登录");
 			}
@@ -74,7 +74,7 @@ final class ActivityActionCallback implements RequestCallback {
 
 		case 2:
 			CommonUtils.showProgressDialog(adapter.context);
-			api.getActivityInfo(adapter.app.getAppId(), activityId, handler, context);
+			api.getActivityInfo(adapter.app.getSessionId(), activityId, handler, context);
 
 			break;
 		}

@@ -56,7 +56,7 @@ public final class ActivityListAdapter extends BaseAdapter {
 	 */
 	public ActivityListAdapter(Context context, List items) {
 		this.context = context;
-		// The context must belong to a BeatifulCityApplication, whose getAppId gates the keep
+		// The context must belong to a BeatifulCityApplication, whose getSessionId gates the keep
 		// action.
 		this.app = (BeatifulCityApplication) this.context.getApplicationContext();
 		this.items = items;

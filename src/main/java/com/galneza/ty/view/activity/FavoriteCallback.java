@@ -39,7 +39,7 @@ final class FavoriteCallback implements RequestCallback
     {
         CommonUtils.showProgressDialog(owner.context);
         // The application's app id goes in the User_SessionID slot.
-        apiClient.getActivityInfo(BeatifulCityApplication.getAppId(), activityId, handler, context);
+        apiClient.getActivityInfo(BeatifulCityApplication.getSessionId(), activityId, handler, context);
     }
 
     @Override

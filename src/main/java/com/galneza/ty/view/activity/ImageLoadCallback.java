@@ -3,7 +3,7 @@ package com.galneza.ty.view.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.galneza.ty.common.util.BitmapUtil;
+import com.galneza.ty.common.util.BitmapUtils;
 import com.galneza.ty.common.util.ImageCallback;
 import com.galneza.ty.common.util.UrlUtils;
 
@@ -29,7 +29,7 @@ final class ImageLoadCallback implements ImageCallback
         String fullUrl = (String) holder.image.getTag();
         if(fullUrl != null && drawable != null && UrlUtils.isSameUrl(fullUrl, imageUrl))
         {
-            Bitmap bitmap = BitmapUtil.drawableToBitmap(drawable);
+            Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
             holder.image.setImageBitmap(bitmap);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.galneza.ty.R;
-import com.galneza.ty.common.util.BitmapUtil;
+import com.galneza.ty.common.util.BitmapUtils;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.ImageLoader;
 
@@ -158,7 +158,7 @@ public final class PhotoAdapter extends BaseAdapter {
 						R.drawable.temp);
 				viewHolder.image.setImageBitmap(bitmap);
 			} else {
-				bitmap = BitmapUtil.drawableToBitmap(cachedImage);
+				bitmap = BitmapUtils.drawableToBitmap(cachedImage);
 				// 为图像容器加载图片
 				viewHolder.image.setImageBitmap(bitmap);
 			}

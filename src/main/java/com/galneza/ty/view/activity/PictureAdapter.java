@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.galneza.ty.R;
-import com.galneza.ty.common.util.BitmapUtil;
 import com.galneza.ty.common.util.BitmapUtils;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.ImageLoader;
@@ -164,7 +163,7 @@ public final class PictureAdapter extends BaseAdapter {
 				// If the conversion runs out of memory, the temp placeholder is shown instead.
 				try {
 					// 为图像容器加载图片
-					Bitmap bitmap = BitmapUtil.drawableToBitmap(cachedImage);
+					Bitmap bitmap = BitmapUtils.drawableToBitmap(cachedImage);
 					// 布置图像
 					setScaledBitmap(imageView, bitmap);
 				}catch (OutOfMemoryError e) {
@@ -182,12 +181,12 @@ public final class PictureAdapter extends BaseAdapter {
 	 * 按位图宽高比设置图像视图的高度，并显示该位图。
 	 */
 	public static void setScaledBitmap(ImageView iv, Bitmap bmp) {
-		// The view height becomes bitmap height × (uploadRetries / 3) ÷ width, using integer
+		// The view height becomes bitmap height × (screenWidth / 3) ÷ width, using integer
 		// division. For example, a quotient of 300 and a 600×400 bitmap give 200. Width must be
 		// nonzero.
 		int height = bmp.getHeight();
 		int width = bmp.getWidth();
-		int extendedHeight = UploadConfig.uploadRetries / 3;
+		int extendedHeight = UploadConfig.screenWidth / 3;
 		ViewGroup.LayoutParams vl = iv.getLayoutParams();
 		vl.height = (int) ((height * extendedHeight) / width);
 		iv.setLayoutParams(vl);

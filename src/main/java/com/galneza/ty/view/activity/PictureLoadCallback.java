@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.galneza.ty.common.util.BitmapUtil;
+import com.galneza.ty.common.util.BitmapUtils;
 import com.galneza.ty.common.util.ImageCallback;
 import com.galneza.ty.common.util.UrlUtils;
 
@@ -45,7 +45,7 @@ final class PictureLoadCallback implements ImageCallback {
 		if (tagObject != null && cachedImage != null
 				&& UrlUtils.isSameUrl(tagObject, imageUrl)) {
 			// 把Drawable改成Bitmap
-			Bitmap bitmap = BitmapUtil.drawableToBitmap(cachedImage);
+			Bitmap bitmap = BitmapUtils.drawableToBitmap(cachedImage);
 			// 为图像容器加载图片
 			PictureAdapter.setScaledBitmap(target, bitmap);
 		}

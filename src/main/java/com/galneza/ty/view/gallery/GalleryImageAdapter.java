@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Shows each bitmap from the list as a new copy squeezed to a square of side
- * UploadConfig.uploadRetries / 8 pixels.
+ * UploadConfig.screenWidth / 8 pixels.
  */
 public final class GalleryImageAdapter extends BaseAdapter {
 
@@ -61,10 +61,10 @@ public final class GalleryImageAdapter extends BaseAdapter {
 		ImageView image = holder.image;
 		
 		Bitmap bm = (Bitmap)this.bitmaps.get(position);
-		// Width and height scale separately, so aspect ratio is lost; e.g. uploadRetries 800 gives
+		// Width and height scale separately, so aspect ratio is lost; e.g. screenWidth 800 gives
 		// 100 px, so a 400×200 bitmap scales by 0.25 and 0.5 to 100×100.
-		float scaleWidth = ((float) UploadConfig.uploadRetries/8) / bm.getWidth();
-		float scaleHeight = ((float)UploadConfig.uploadRetries/8) / bm.getHeight();
+		float scaleWidth = ((float) UploadConfig.screenWidth/8) / bm.getWidth();
+		float scaleHeight = ((float)UploadConfig.screenWidth/8) / bm.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// A fresh scaled bitmap is made on every getView call, recycled rows included.

@@ -85,14 +85,14 @@ public class HomeActivityNew extends MoreBaseActivity {
 		versionTag = CommonUtils.getAppName(this) + getResources().getString(R.string.about_current_version);
 		titleText = (TextView)this.findViewById(R.id.title_text);
 		cache = new ConfigLoader(); 
-		// Banner area height is 3/7 of uploadOffset, e.g. 700 gives 300.
-		int imgh = UploadConfig.uploadOffset * 3 / 7;
+		// Banner area height is 3/7 of screenHeight, e.g. 700 gives 300.
+		int imgh = UploadConfig.screenHeight * 3 / 7;
 		this.findViewById(R.id.imglayout).setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, imgh));
 		helper = new ImageLoader();
 		Intent intent = this.getIntent();
 		// The cached config wins; the intent must carry "homePic" when the cache gives null.
-		homePics = cache.loadConfig(this);
+		homePics = cache.load(this);
 		if (homePics == null) 
 			homePics = (HomeListData) intent.getExtras()
 				.getSerializable("homePic");
@@ -171,8 +171,8 @@ public class HomeActivityNew extends MoreBaseActivity {
 		galleryAdapter = new HomeGalleryAdapter(this, titles, breviaryUrls, checked);
 		// getView hands back the views built here, so this must run before setAdapter.
 		galleryAdapter.loadImages();
-		// Integer division: uploadRetries 720 gives spacing 48.
-		gallery.setSpacing(UploadConfig.uploadRetries/15);
+		// Integer division: screenWidth 720 gives spacing 48.
+		gallery.setSpacing(UploadConfig.screenWidth/15);
 		gallery.setSelection(0);
 		gallery.setAdapter(galleryAdapter);
 		gallery.setOnItemClickListener(new GalleryItemClickListener(this, bannerList));

@@ -48,7 +48,7 @@ public final class HomeGalleryAdapter extends BaseAdapter {
 			RoundedTextImageView item = new RoundedTextImageView(context,
 					titles[i]);
 			item.setLayoutParams(new Gallery.LayoutParams(
-					UploadConfig.uploadRetries * 1 / 2, UploadConfig.uploadRetries * 1 / 2));
+					UploadConfig.screenWidth * 1 / 2, UploadConfig.screenWidth * 1 / 2));
 			item.setAdjustViewBounds(true);
 			item.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			String imgUrl = imageUrls[i];

@@ -34,7 +34,7 @@ public class HomeGameDetail extends MoreBaseActivity {
 	int reserved = 0;
 
 	/**
-	 * Bottom share dialog uploadRetries pixels wide; all three buttons share one listener that
+	 * Bottom share dialog screenWidth pixels wide; all three buttons share one listener that
 	 * also gets the dialog.
 	 */
 	public void btnOnclick(View v) {
@@ -57,7 +57,7 @@ public class HomeGameDetail extends MoreBaseActivity {
 		btn_cancel.setOnClickListener(l);
 
 		share_dialog.getWindow().setGravity(Gravity.BOTTOM);
-		share_dialog.setContentView(contentView, new ViewGroup.LayoutParams(UploadConfig.uploadRetries,
+		share_dialog.setContentView(contentView, new ViewGroup.LayoutParams(UploadConfig.screenWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		share_dialog.show();
 	}

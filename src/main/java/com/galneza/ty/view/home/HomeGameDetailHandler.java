@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galneza.ty.R;
-import com.galneza.ty.common.util.BitmapUtil;
 import com.galneza.ty.common.util.BitmapUtils;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.ImageLoader;
@@ -104,7 +103,7 @@ final class HomeGameDetailHandler extends Handler {
 				// Catching OutOfMemoryError leaves originalBitmap null instead of ending the
 				// handler.
 				try {
-					originalBitmap = BitmapUtil.drawableToBitmap(imgSource);
+					originalBitmap = BitmapUtils.drawableToBitmap(imgSource);
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
 				}

@@ -342,7 +342,7 @@ public class ChangeUserDataActivity extends MoreBaseActivity implements
 											avatarName);
 
 									// 把图片缩小为头像的大小
-									bitmap = BitmapUtils.zoomBitmap(bitmap,
+									bitmap = BitmapUtils.scaleBitmap(bitmap,
 											this.avatarSize, this.avatarSize);
 
 									FileOutputStream fout = null;

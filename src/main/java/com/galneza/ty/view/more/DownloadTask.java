@@ -2,7 +2,7 @@ package com.galneza.ty.view.more;
 
 import android.os.Message;
 
-import com.galneza.ty.common.util.FilePaths;
+import com.galneza.ty.common.util.AppPaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,13 +36,13 @@ final class DownloadTask implements Runnable{
 
                 is = conn.getInputStream();
 
-                File downFileDir = new File(FilePaths.downloadDir); //下载文件的目标目录
+                File downFileDir = new File(AppPaths.downloadDir); //下载文件的目标目录
                 if (!downFileDir.exists()){
                     downFileDir.mkdirs();
                 }
 
                 //构建文件输出流
-                String filePath = FilePaths.downloadDir + service.apkFileName;
+                String filePath = AppPaths.downloadDir + service.apkFileName;
                 File file = new File(filePath);
                 fos = new FileOutputStream(file);
 

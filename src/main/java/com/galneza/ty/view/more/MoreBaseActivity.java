@@ -17,7 +17,6 @@ import com.galneza.ty.application.BeatifulCityApplication;
 import com.galneza.ty.common.model.Viewport;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.UserSession;
-import com.galneza.ty.config.ScreenConfig;
 import com.galneza.ty.upload.UploadConfig;
 import com.galneza.ty.view.ActivitiesActivityNew;
 import com.galneza.ty.view.LoginActivity;
@@ -182,16 +181,14 @@ public class MoreBaseActivity extends FragmentActivity {
 		((BeatifulCityApplication) getApplication()).addActivity(this);
 
 		// 取得屏幕尺寸
-		Viewport VP = CommonUtils.getScreenInfo(this);
+		Viewport viewport = CommonUtils.getScreenInfo(this);
 
-		// Screen height, width and Y scale go into these fields as named; the scale is cut to an
-		// int, e.g. 2.75 becomes 2.
-		UploadConfig.uploadOffset = VP.getHeight();
+		// Screen height, width and dpi go into these fields as named.
+		UploadConfig.screenHeight = viewport.getHeight();
 
-		UploadConfig.uploadRetries = VP.getWidth();
-		ScreenConfig.screenWidth = VP.getWidth();
+		UploadConfig.screenWidth = viewport.getWidth();
 
-		UploadConfig.uploadIndex = (int)VP.getScaleY();
+		UploadConfig.screenDensityDpi = (int)viewport.getDensityDpi();
 		// The thread policy only logs main-thread disk and network access; the VM policy kills the
 		// process on a leaked SQLite or closable object.
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -238,10 +235,10 @@ public class MoreBaseActivity extends FragmentActivity {
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
 		
-		// Sets the application's debugMode on every page but LogoActivity; this class's own
+		// Sets the application's userLeftApp on every page but LogoActivity; this class's own
 		// debugMode field is not touched.
 		if (!(this instanceof LogoActivity)) {
-			BeatifulCityApplication.debugMode = true;
+			BeatifulCityApplication.userLeftApp = true;
 		}
 	}
 }

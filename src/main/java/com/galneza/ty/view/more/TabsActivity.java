@@ -96,11 +96,11 @@ public class TabsActivity extends TabActivity {
 		tabGroup = (RadioGroup) findViewById(R.id.tab_menu);
 		homePicManager = new ConfigLoader();
 		extras = getIntent().getExtras();
-		// The launching intent must carry extras; a missing homePic falls back to
-		// ConfigLoader.loadHomePic.
+		// The launching intent must carry extras; a missing homePic falls back to the cached home
+		// data.
 		homePic = (HomeListData) extras.getSerializable("homePic");
 		if (homePic == null) {
-			homePic = ConfigLoader.loadHomePic(TabsActivity.this);
+			homePic = homePicManager.load(TabsActivity.this);
 		}
 		// 重写事件处理【处理单选】
 		tabGroup.setOnCheckedChangeListener(tabCheckListener);

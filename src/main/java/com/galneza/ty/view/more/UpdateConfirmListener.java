@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galneza.ty.R;
 import com.galneza.ty.common.util.CommonUtils;
-import com.galneza.ty.common.util.FilePaths;
+import com.galneza.ty.common.util.AppPaths;
 
 final class UpdateConfirmListener implements View.OnClickListener{
         final UpdateDialogTask task;
@@ -17,7 +17,7 @@ final class UpdateConfirmListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
-            if (FilePaths.isSdCardAvailable()){ //如果有Sd卡,执行更新
+            if (AppPaths.isSdCardAvailable()){ //如果有Sd卡,执行更新
                 CommonUtils.putPreference(task.checker.context, "downApkAddress",
                         task.checker.downloadUrl, String.class);
                 CommonUtils.putPreference(task.checker.context, "newVerFileName",

@@ -26,7 +26,7 @@ final class VersionRequestThread extends Thread{
             Message newMsg = checker.handler.obtainMessage();
 
             try {
-                if(NetworkUtils.isNetworkAvailable(checker.context)){
+                if(NetworkUtils.isConnected(checker.context)){
                     String url = checker.resources.getString(R.string.AppName) + checker.resources.getString(R.string.HttpUpdate);
                     URL cUrl = new URL(url);
                     URLConnection conn = cUrl.openConnection();

@@ -26,7 +26,7 @@ final class DeletePictureCallback implements RequestCallback {
     public void onStart(ApiClient apiClient, Handler handler, Context context) {
         CommonUtils.showProgressDialog(adapter.context);
         // pictureId must already be set by deletePicture before this runs.
-        apiClient.deletePicture(adapter.app.getAppId(), adapter.pictureId, handler, context);
+        apiClient.deletePicture(adapter.app.getSessionId(), adapter.pictureId, handler, context);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         this.app = (BeatifulCityApplication) this.context
                 .getApplicationContext();
         // itemWidth is used only for the delete popup, which is itemWidth - 2 wide.
-        this.itemWidth = (int) (UploadConfig.uploadRetries / 3
+        this.itemWidth = (int) (UploadConfig.screenWidth / 3
                 - this.context.getResources().getDimension(2131296263) * 5.0F
                 - this.context.getResources().getDimension(2131296264) * 2.0F);
         // Ends with "/" so file names can be appended directly.
@@ -112,7 +112,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             // was created for.
             holder.imageView.setOnClickListener(new GridImageClickListener(this, position));
             // 如果图片是当前登录用户则允许删除
-            if (this.app.getAppId() != null && this.editable) {
+            if (this.app.getSessionId() != null && this.editable) {
                 holder.imageView.setOnLongClickListener(new GridImageLongClickListener(this, position));
             }
         } catch (Exception e) {

@@ -93,8 +93,8 @@ public class MyActivity extends MoreBaseActivity {
 	 * Crop aspect ratio (X:Y) comes from UploadConfig values. It is passed to the crop screen and
 	 * reused to scale the cropped background.
 	 */
-	int cropRatioX = (UploadConfig.uploadRetries - 60) / 10;
-	int cropRatioY = UploadConfig.uploadOffset*3 / 100;
+	int cropRatioX = (UploadConfig.screenWidth - 60) / 10;
+	int cropRatioY = UploadConfig.screenHeight*3 / 100;
 	private LinearLayout loadingLayout;
 	SharedPreferences prefs4;
 	SharedPreferences.Editor prefsEditor;
@@ -345,13 +345,13 @@ public class MyActivity extends MoreBaseActivity {
 						CommonUtils.deleteDirectory(new File(picDir,
 								bgImageName));
 
-					// Width is fixed at UploadConfig.uploadRetries and height keeps the Y:X ratio.
+					// Width is fixed at UploadConfig.screenWidth and height keeps the Y:X ratio.
 					// Multiplying before dividing limits integer truncation, e.g. width 600 with
 					// X=3, Y=2 gives 600*2/3 = 400.
 					photo = BitmapUtils.scaleBitmap(photo,
-							UploadConfig.uploadRetries,
+							UploadConfig.screenWidth,
 							cropRatioY
-									* UploadConfig.uploadRetries
+									* UploadConfig.screenWidth
 									/ cropRatioX);
 					File cropFile = new File(picDir, bgImageName);
 					FileOutputStream outStream = null;

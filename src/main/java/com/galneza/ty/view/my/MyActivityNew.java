@@ -70,8 +70,8 @@ public class MyActivityNew extends MoreBaseActivity implements
 	/**
 	 * Same crop ratio derivation as MyActivity. It is handed to PhotoPicker.
 	 */
-	int cropRatioX = (UploadConfig.uploadRetries - 60) / 10;
-	int cropRatioY = UploadConfig.uploadOffset * 3 / 100;
+	int cropRatioX = (UploadConfig.screenWidth - 60) / 10;
+	int cropRatioY = UploadConfig.screenHeight * 3 / 100;
 	FrameLayout headerTabBar, stickyTabBar;
 	RelativeLayout userInfoLayout;
 	NoScrollLazyScrollView lazyScrollView;

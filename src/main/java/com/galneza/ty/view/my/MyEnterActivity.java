@@ -114,7 +114,7 @@ public class MyEnterActivity extends MoreBaseActivity {
 		super.initViews();
 		instance = this;
 		pageIndex = 0;
-		columnWidth = UploadConfig.uploadRetries / 3;
+		columnWidth = UploadConfig.screenWidth / 3;
 		imageWidth = columnWidth;
 		cacheKeyPrefix = CommonUtils.getAppName(instance)
 				+ instance.getResources().getString(R.string.my_join);

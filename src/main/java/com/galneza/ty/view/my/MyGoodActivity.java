@@ -161,7 +161,7 @@ public class MyGoodActivity extends MoreBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_good);
 		imageLoader = new ImageLoader();
-		scrollThreshold = UploadConfig.uploadOffset / 10;
+		scrollThreshold = UploadConfig.screenHeight / 10;
 		self = this;
 		extras = getIntent().getExtras();
 		// cacheKey is static, so the most recently created instance's key applies. It must be set

@@ -48,10 +48,10 @@ public final class PictureAdapter extends BaseAdapter {
         this.items = images;
         this.context = context;
         this.type = iscomment;
-        // Square cell side in pixels is half of UploadConfig.uploadRetries minus five
+        // Square cell side in pixels is half of UploadConfig.screenWidth minus five
         // image_padding_wifi and two image_padding dimensions. For example, 720/2 - 5*4 - 2*6 =
         // 328.
-        imageSize = (int) ((UploadConfig.uploadRetries / 2 -(5*this.context.getResources().getDimension(R.dimen.image_padding_wifi))
+        imageSize = (int) ((UploadConfig.screenWidth / 2 -(5*this.context.getResources().getDimension(R.dimen.image_padding_wifi))
         		-2*this.context.getResources().getDimension(R.dimen.image_padding)));
         // The flag is static, so only the first adapter built after it is set inserts a
         // placeholder. RefreshHandler sets it back to true. The list passed in is modified in

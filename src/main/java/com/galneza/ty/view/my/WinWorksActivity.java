@@ -180,7 +180,7 @@ public class WinWorksActivity extends MoreBaseActivity {
 		self = this;
 		// init image loader
 		imageLoader = new ImageLoader();
-		pageSize = UploadConfig.uploadOffset / 10;
+		pageSize = UploadConfig.screenHeight / 10;
 		// cacheKey is static and shared between instances; initListeners may replace it.
 		cacheKey = CommonUtils.getAppName(self)
 				+ self.getResources().getString(R.string.win_work);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.galneza.ty.common.util.BitmapUtil;
+import com.galneza.ty.common.util.BitmapUtils;
 import com.galneza.ty.common.util.ImageCallback;
 import com.galneza.ty.common.util.UrlUtils;
 
@@ -29,7 +29,7 @@ final class WinWorksImageCallback implements ImageCallback {
     	// URL are dropped, so a reused view does not take a stale image.
     	String imageUrl = (String) imageView.getTag();
         if (imageUrl != null && imageDrawable != null && UrlUtils.isSameUrl(imageUrl, url)) {
-            Bitmap currentBitmap = BitmapUtil.toBitmap(imageDrawable);
+            Bitmap currentBitmap = BitmapUtils.drawableToBitmap(imageDrawable);
             activity.setScaledBitmap(this.imageView, currentBitmap);
         }
     }

@@ -40,7 +40,7 @@ final class ImageGridAdapter extends BaseAdapter {
             count = imageCount + 1;
         }
         // 每行三张
-        thumbSize = (UploadConfig.uploadRetries - 56) / 3;
+        thumbSize = (UploadConfig.screenWidth - 56) / 3;
 
         itemSize = thumbSize;
     }

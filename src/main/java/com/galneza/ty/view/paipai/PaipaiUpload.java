@@ -135,7 +135,7 @@ public class PaipaiUpload extends MoreBaseActivity implements View.OnClickListen
                 boolean isOutSizeLimit = false;
                 // Traffic is checked only when the connection result is not 1 and the reminder
                 // flag is on; otherwise the upload starts directly.
-                if (CommonUtils.isNetworkConnected(this) != 1 && UploadConfig.getUploadJkFlag(this)) {
+                if (CommonUtils.isWifiConnected(this) != 1 && UploadConfig.getUploadJkFlag(this)) {
                     isOutSizeLimit = uploader.checkTraffic(uploadImageSize);
                 }
                 // 非wifi且开启了上传提醒时，超出设置值需用户确认

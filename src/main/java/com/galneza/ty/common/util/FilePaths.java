@@ -1,5 +1,0 @@
-package com.galneza.ty.common.util;
-
-/** The same download folder as AppPaths. */
-public final class FilePaths extends AppPaths {
-}
