@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Posts a comment. The UserPicture_ID parameter is filled from activity.userId.
+ * Posts a comment. The UserPicture_ID parameter is filled from activity.picId.
  */
 final class CommentPostRequest implements BackgroundTask {
 	final PLActivity activity;
@@ -32,15 +32,13 @@ final class CommentPostRequest implements BackgroundTask {
 		// PictureDetailRequest.
 		params.add(new BasicNameValuePair("User_SessionID",
 				UserSession.sessionId));
-		params.add(new BasicNameValuePair("UserPicture_ID", activity.userId + ""));
+		params.add(new BasicNameValuePair("UserPicture_ID", activity.picId + ""));
 		params.add(new BasicNameValuePair("PicComment_Content", content));
 
-		HttpUtil httpUtil = new HttpUtil();
 		String url = activity.getResources().getString(R.string.BASE_URL1);// 接口地址
 		String method = activity.getResources().getString(R.string.URL_AddPictureComment);
-		String result = httpUtil.postForm(url + method, params);
+		String result = HttpUtil.postForm(url + method, params);
 
-		JsonMapper jsonMapper = new JsonMapper();
-		return jsonMapper.parseMap(result);
+		return JsonMapper.parseMap(result);
 	}
 }

@@ -59,7 +59,6 @@ public class DetailActivity extends MoreBaseActivity implements
     final void dispatchAction(int what, Map data) {
         switch (what) {
         case 1:
-            String picId = this.picId;
             com.galneza.ty.common.util.TaskRunner taskRunner = new com.galneza.ty.common.util.TaskRunner();
             taskRunner.execute(this, new PictureDetailRequest(this, picId),
                     new PictureDataHandler(this));
@@ -120,10 +119,10 @@ public class DetailActivity extends MoreBaseActivity implements
 
                     // 与用户昵称有关
                     Map user = (Map) picInfo.get("User");
-                    String nicheng = CommonUtils.toNonEmptyString(user.get("User_nicheng"));
+                    String nickname = CommonUtils.toNonEmptyString(user.get("User_nicheng"));
 
-                    if (nicheng != null) {
-                        nicknameText.setText(nicheng);
+                    if (nickname != null) {
+                        nicknameText.setText(nickname);
                     }
 
                     // 图片发布时间
@@ -239,7 +238,7 @@ public class DetailActivity extends MoreBaseActivity implements
      * 
      * @param userId
      */
-    final void loadUserPics(String userId) {
+    final void loadUserInfo(String userId) {
         com.galneza.ty.common.util.TaskRunner taskRunner = new com.galneza.ty.common.util.TaskRunner();
         taskRunner.execute(this, new UserInfoRequest(this, userId),
                 new UserInfoHandler(this));
@@ -286,30 +285,30 @@ public class DetailActivity extends MoreBaseActivity implements
     /**
      * On any exception the remaining fields are skipped, and the fields set before it stay set.
      */
-    protected final void saveUserInfo(Map res_data) {
-        Map temp = (Map) res_data.get("res");
+    protected final void saveUserInfo(Map reply) {
+        Map user = (Map) reply.get("res");
 
         try {
-            if (temp.get("User_touxiangBreviaryImg") != null) {
-                userInfo.setAvatar(temp.get("User_touxiangBreviaryImg").toString());
+            if (user.get("User_touxiangBreviaryImg") != null) {
+                userInfo.setAvatar(user.get("User_touxiangBreviaryImg").toString());
                 cacheImage(userInfo.getAvatar());
             }
-            if (temp.get("User_beijingBreviaryImg") != null) {
-                userInfo.setBackground(temp.get("User_beijingBreviaryImg").toString());
+            if (user.get("User_beijingBreviaryImg") != null) {
+                userInfo.setBackground(user.get("User_beijingBreviaryImg").toString());
                 cacheImage(userInfo.getBackground());
             }
-            if (temp.get("User_Sex") != null)
+            if (user.get("User_Sex") != null)
                 userInfo.setSex(Integer.valueOf(
-                        temp.get("User_Sex").toString()).intValue());
-            if (temp.get("User_Mark") != null) {
-                userInfo.setSignature(temp.get("User_Mark").toString());
+                        user.get("User_Sex").toString()).intValue());
+            if (user.get("User_Mark") != null) {
+                userInfo.setSignature(user.get("User_Mark").toString());
             }
-            if (temp.get("User_nicheng") != null) {
-                userInfo.setNickname(temp.get("User_nicheng").toString());
+            if (user.get("User_nicheng") != null) {
+                userInfo.setNickname(user.get("User_nicheng").toString());
             }
             // User_ID must be an Integer here.
-            if (temp.get("User_ID") != null)
-                userInfo.setUserId(((Integer) temp.get("User_ID")).intValue());
+            if (user.get("User_ID") != null)
+                userInfo.setUserId(((Integer) user.get("User_ID")).intValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -371,12 +370,12 @@ public class DetailActivity extends MoreBaseActivity implements
     };
 
     public void btnShareClick(View v) {
-        String _imageUrl = picName;
+        String imageUrl = picName;
         String description = activityTitleText.getText().toString();
 
         // The share url is share_target followed by share_folder and the picture name.
-        _imageUrl = getResources().getString(R.string.share_target)
-                + getResources().getString(R.string.share_folder) + _imageUrl;
+        imageUrl = getResources().getString(R.string.share_target)
+                + getResources().getString(R.string.share_folder) + imageUrl;
 
         OnekeyShare oks = new OnekeyShare();
 
@@ -392,7 +391,7 @@ public class DetailActivity extends MoreBaseActivity implements
         // text是分享文本
         oks.setText(description);
         // imageUrl是图片的网络路径
-        oks.setImageUrl(_imageUrl);
+        oks.setImageUrl(imageUrl);
         // comment是我对这条分享的评论
         oks.setComment(getString(R.string.app_name));
         // site是分享此内容的网站名称
@@ -466,20 +465,18 @@ public class DetailActivity extends MoreBaseActivity implements
             if (TextUtils.isEmpty(userId)) {
                 Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
             } else {
-                loadUserPics(userId);
+                loadUserInfo(userId);
             }
 
             break;
         case R.id.button_praise:
-
-            int pr = praiseState;
 
             // Praising needs a non-empty session id; without one the login screen opens.
             if (com.galneza.ty.common.util.UserSession.sessionId == null || com.galneza.ty.common.util.UserSession.sessionId.equals("")) {
                 openLogin(this);
             } else {
                 com.galneza.ty.common.util.TaskRunner taskRunner = new com.galneza.ty.common.util.TaskRunner();
-                taskRunner.execute(this, new PictureCommentsRequest(this),
+                taskRunner.execute(this, new PraiseRequest(this),
                         new PraiseHandler(this));
             }
             break;

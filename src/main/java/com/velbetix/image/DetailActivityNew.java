@@ -51,7 +51,7 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
     int selectedUserId;
     String commentText;
     boolean refreshing = false;
-    MyScrollView helper;
+    MyScrollView scrollView;
 
     MyLinearlayoutListView commentListView;
     CommentAdapter commentAdapter;
@@ -82,9 +82,9 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
 
     @Override
     public final void initViews() {
-        helper = (MyScrollView) findViewById(R.id.detail_scroll);
+        scrollView = (MyScrollView) findViewById(R.id.detail_scroll);
         View content = LayoutInflater.from(this).inflate(R.layout.detail_activitynew_content, null);
-        helper.addContentView(content);
+        scrollView.addContentView(content);
         avatarView = (ImageView) content.findViewById(R.id.imageview_avatar);
         nicknameText = (TextView) content.findViewById(R.id.textview_nickname);
         timeText = (TextView) content.findViewById(R.id.textview_time);
@@ -106,7 +106,7 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
         callback = new CommentAwareCallback(new PictureLoadCallback(this));
         emojiGrid.setOnItemClickListener(new EmojiItemClickListener(this));
         final Callback delayedRefresh = new DelayedRefreshCallback(this);
-        helper.setOnRefreshListener(new Callback() {
+        scrollView.setOnRefreshListener(new Callback() {
             @Override
             public void onComplete() {
                 // The reload that a pull starts closes the header when it finishes.
@@ -167,7 +167,7 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
     }
 
     /** Empties the comment input and hides the emoji grid. */
-    final void refreshView(DetailActivityNew activity) {
+    final void resetInput(DetailActivityNew activity) {
         activity.inputText.setText("");
         activity.emojiGrid.setVisibility(View.GONE);
         activity.inputMethodManager.hideSoftInputFromWindow(activity.inputText.getWindowToken(), 0);
@@ -228,7 +228,7 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
             params.add(new BasicNameValuePair("User_SessionID", UserSession.sessionId));
             params.add(new BasicNameValuePair("UserPicture_ID", pictureId));
             String url = getString(R.string.BASE_URL1) + getString(R.string.URL_GetPictureComment);
-            return (java.io.Serializable) JsonMapper.parseMap(HttpUtil.postForm(url, params));
+            return JsonMapper.parseMap(HttpUtil.postForm(url, params));
         }
     }
 

@@ -13,9 +13,9 @@ import java.util.Map;
 final class DetailHandler extends Handler {
 	final DetailActivity activity;
 
-	DetailHandler(DetailActivity activitys) {
+	DetailHandler(DetailActivity activity) {
 		super();
-		activity = activitys;
+		this.activity = activity;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class DetailHandler extends Handler {
 			activity.dispatchAction(2, activity.data);
 			break;
 		case 7777:
-			activity.loadUserPics(message.obj.toString());
+			activity.loadUserInfo(message.obj.toString());
 			break;
 		}
 	}

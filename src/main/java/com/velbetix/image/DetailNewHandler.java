@@ -26,7 +26,7 @@ final class DetailNewHandler extends Handler {
 			break;
 		case 100:
 			// 重置聊天输入区
-			activity.refreshView(activity);
+			activity.resetInput(activity);
 			break;
 		case 101:
 			// 弹出键盘

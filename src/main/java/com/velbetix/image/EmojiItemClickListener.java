@@ -24,22 +24,22 @@ final class EmojiItemClickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		SpannableString EmojiString = new SpannableString(view.getTag()
+		SpannableString emojiString = new SpannableString(view.getTag()
 				.toString());
 		// 不是最后一个，则作为表情添加到输入框，是最后一个，则是退格键，执行退格
 		if (position == activity.emojiAdapter.getCount() - 1) {
-			int option = activity.inputText.getSelectionStart();
+			int selection = activity.inputText.getSelectionStart();
 			Editable editable = activity.inputText.getText();
 			String comment = activity.inputText.getText().toString();
-			if (option > 0) {
+			if (selection > 0) {
 				// 根据标签长度来，执行退格键，如是替换的表情删掉整个表情标签
-				String beforeCursor = comment.substring(0, option);
+				String beforeCursor = comment.substring(0, selection);
 				// Example: with "hi[smile]" and the cursor at the end, everything from "[" to the
 				// cursor is deleted, which is 7 characters.
 				if (beforeCursor.endsWith("]") && beforeCursor.lastIndexOf("[") >= 0) {
-					editable.delete(beforeCursor.lastIndexOf("["), option);
+					editable.delete(beforeCursor.lastIndexOf("["), selection);
 				} else {
-					editable.delete(option - 1, option);
+					editable.delete(selection - 1, selection);
 				}
 			}
 		} else {
@@ -50,11 +50,11 @@ final class EmojiItemClickListener implements OnItemClickListener {
 					drawable.getIntrinsicHeight());
 			// The span covers the whole tag, so the text keeps the tag string while showing the
 			// picture.
-			EmojiString.setSpan(new ImageSpan(drawable), 0, view.getTag()
+			emojiString.setSpan(new ImageSpan(drawable), 0, view.getTag()
 					.toString().length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			activity.inputText.getText().insert(
-					activity.inputText.getSelectionStart(), EmojiString);
+					activity.inputText.getSelectionStart(), emojiString);
 		}
 	}
 }

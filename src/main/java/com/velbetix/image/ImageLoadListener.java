@@ -29,7 +29,7 @@ final class ImageLoadListener extends EmptyLoadCallback {
 	@Override
 	public final void onError(LoadFailure failure) {
 		String message = null;
-		// Each value of failure.a() maps to a fixed English toast text, and the bar is hidden
+		// Each value of failure.getSource() maps to a fixed English toast text, and the bar is hidden
 		// after the toast.
 		switch (failure.getSource()) {
 		case IO_ERROR:

@@ -22,7 +22,7 @@ public class PLActivity extends MoreBaseActivity implements View.OnClickListener
     EditText inputText;
     InputMethodManager inputMethodManager;
     /** The picture the comment is for (CommentPostRequest sends it as UserPicture_ID). */
-    String userId;
+    String picId;
     boolean posted = false;
     Handler handler = new PLHandler(this);
     private GridView emojiGrid;
@@ -31,7 +31,7 @@ public class PLActivity extends MoreBaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pl_activity);
-        userId = String.valueOf(getIntent().getExtras().get("picid"));
+        picId = String.valueOf(getIntent().getExtras().get("picid"));
         inputText = (EditText) findViewById(R.id.comment_content);
         emojiGrid = (GridView) findViewById(R.id.gv);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

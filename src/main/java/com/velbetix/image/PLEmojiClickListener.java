@@ -15,8 +15,8 @@ import android.widget.AdapterView.OnItemClickListener;
 final class PLEmojiClickListener implements OnItemClickListener {
 	final PLActivity activity;
 
-	PLEmojiClickListener(PLActivity plActivity) {
-		activity = plActivity;
+	PLEmojiClickListener(PLActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onItemClick(AdapterView<?> adapterView,

@@ -6,9 +6,9 @@ import android.os.Message;
 final class PLHandler extends Handler {
 	final PLActivity activity;
 
-	PLHandler(PLActivity plActivity) {
+	PLHandler(PLActivity activity) {
 		super();
-		activity = plActivity;
+		this.activity = activity;
 	}
 
 	/**

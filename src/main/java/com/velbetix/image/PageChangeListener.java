@@ -13,8 +13,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	 * Forwards the new page position to the activity.
 	 */
 	@Override
-	public final void onPageSelected(int pos) {
-		activity.onPageChanged(pos);
+	public final void onPageSelected(int position) {
+		activity.onPageChanged(position);
 	}
 
 	@Override

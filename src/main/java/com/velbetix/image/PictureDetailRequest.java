@@ -33,13 +33,11 @@ final class PictureDetailRequest implements BackgroundTask {
 			params.add(new BasicNameValuePair("User_SessionID", UserSession.sessionId));
 		params.add(new BasicNameValuePair("UserPicture_ID", pictureId));
 
-		HttpUtil httpUtil = new HttpUtil();
 		String url = activity.getResources().getString(R.string.BASE_URL1);// 接口地址
 		String method = activity.getResources().getString(R.string.URL_GetUserPictureDetail);
-		String result = httpUtil.postForm(url + method, params);
+		String result = HttpUtil.postForm(url + method, params);
 
-		JsonMapper jsonMapper = new JsonMapper();
-		return jsonMapper.parseMap(result);
+		return JsonMapper.parseMap(result);
 	}
 
 }

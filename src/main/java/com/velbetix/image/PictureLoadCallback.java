@@ -40,9 +40,9 @@ final class PictureLoadCallback implements RequestCallback {
 				new Thread() {
 					@Override
 					public void run() {
-						Bitmap bit = ImageLoader.decodeSampledBitmap(fullUrl, 1);
-						if (bit != null)
-							CommonUtils.saveBitmapSafely(bit, url);
+						Bitmap bitmap = ImageLoader.decodeSampledBitmap(fullUrl, 1);
+						if (bitmap != null)
+							CommonUtils.saveBitmapSafely(bitmap, url);
 					}
 				}.start();
 			}
@@ -53,7 +53,7 @@ final class PictureLoadCallback implements RequestCallback {
 	public final void onFinish() {
 		// 数据加载完成后，手动关闭顶部刷新按钮
 		if (activity.refreshing)
-			activity.helper.onRefreshComplete();
+			activity.scrollView.onRefreshComplete();
 		CommonUtils.dismissProgressDialog();
 	}
 

@@ -28,14 +28,12 @@ final class UserInfoRequest implements BackgroundTask {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();// 参数列表
 		params.add(new BasicNameValuePair("User_ID", userId));
 
-		HttpUtil httpUtil = new HttpUtil();
 		String url = activity.getResources().getString(R.string.BASE_URL1);// 接口地址
 		String method = activity.getResources().getString(R.string.URL_GetUserInfo);
 		// The full address is BASE_URL1 followed directly by the method string, with no separator
 		// inserted between them.
-		String result = httpUtil.postForm(url + method, params);
+		String result = HttpUtil.postForm(url + method, params);
 
-		JsonMapper jsonMapper = new JsonMapper();
-		return jsonMapper.parseMap(result);
+		return JsonMapper.parseMap(result);
 	}
 }

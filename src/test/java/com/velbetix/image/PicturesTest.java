@@ -121,10 +121,10 @@ public class PicturesTest extends AppTest {
         assertEquals("汾河边", detail.nicknameText.getText().toString());
         assertEquals("0赞", detail.pollCountText.getText().toString());
         assertEquals(1, detail.commentListView.getChildCount());
-        TextView header = (TextView) detail.helper.findViewById(R.id.pull_to_refresh_text);
+        TextView header = (TextView) detail.scrollView.findViewById(R.id.pull_to_refresh_text);
         for (long loads = 2; loads <= 3; loads++) {
             long expected = loads;
-            pull(detail.helper);
+            pull(detail.scrollView);
             assertEquals("正在刷新...", header.getText().toString());
             TestSupport.await("the reload", () -> "下拉刷新".equals(header.getText().toString())
                     && server.log.stream().filter(l -> l.startsWith("picture/picinfo")).count() == expected);

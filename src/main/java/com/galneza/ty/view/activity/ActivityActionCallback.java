@@ -62,7 +62,7 @@ final class ActivityActionCallback implements RequestCallback {
 		// Any actionType other than 1 or 2 sends no request and shows no dialog.
 		switch (adapter.actionType) {
 		case 1:
-			// Keep needs a non-null app id. Without one, only a toast appears and no request is
+			// Keep needs a non-null session id. Without one, only a toast appears and no request is
 			// sent.
 			if (adapter.app.getSessionId() != null) {
 				CommonUtils.showProgressDialog(adapter.context);

@@ -12,19 +12,19 @@ import java.util.HashMap;
  */
 final class ActivityClickListener implements View.OnClickListener
 {
-    final ActivityListAdapter2 owner;
+    final JoinedActivityAdapter adapter;
     private final int position;
 
     @Override
     public final void onClick(View view)
     {
-        owner.selectedId = CommonUtils.toNonEmptyString(((HashMap)owner.items.get(position)).get("Activity_ID"));
-        owner.fetchActivities(owner.selectedId);
+        adapter.selectedId = CommonUtils.toNonEmptyString(((HashMap)adapter.items.get(position)).get("Activity_ID"));
+        adapter.fetchActivity(adapter.selectedId);
     }
 
-    ActivityClickListener(ActivityListAdapter2 owner, int position)
+    ActivityClickListener(JoinedActivityAdapter adapter, int position)
     {
-        this.owner = owner;
+        this.adapter = adapter;
         this.position = position;
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 public final class DateListAdapter extends BaseAdapter
 {
     private List dates;
-    java.util.List images;
+    List images;
 
     private Context context;
     public Handler handler;
@@ -86,11 +86,9 @@ public final class DateListAdapter extends BaseAdapter
         }
         String dateString = CommonUtils.toNonEmptyString(((HashMap)dates.get(position)).get("Date"));
         // Shows the day, then the month on the next line
-        StringBuilder stringbuilder = new StringBuilder();
-        StringBuilder stringbuilder1 = new StringBuilder();
         // Date must split on '-' into at least three parts, or the indexing throws. The text is a
         // backspace, the third part, a newline, then the second part followed by 月.
-        dateString = dateString != null ? stringbuilder.append("\b").append(dateString.split("-")[2]).append("\n").append(dateString.split("-")[1]).append("月").toString() :  stringbuilder1.toString();
+        dateString = dateString != null ? "\b" + dateString.split("-")[2] + "\n" + dateString.split("-")[1] + "月" : "";
         holder.dateText.setText(dateString);
         // Each row shows the first entry of its own Con list.
         String timeString = CommonUtils.toNonEmptyString(((HashMap)((List)((HashMap)dates.get(position)).get("Con")).get(0)).get("Time"));

@@ -35,9 +35,7 @@ public final class PhotoAdapter extends BaseAdapter {
 	/**
 	 * Built when the adapter is created as cache path + "/" + cacheSubDir + "/".
 	 */
-	String imageUrlPrefix = new StringBuilder(
-			String.valueOf(CommonUtils.getCachePath())).append("/")
-			.append(CommonUtils.cacheSubDir).append("/").toString();
+	String imageUrlPrefix = CommonUtils.getCachePath() + "/" + CommonUtils.cacheSubDir + "/";
 
 	Context context;
 
@@ -137,8 +135,7 @@ public final class PhotoAdapter extends BaseAdapter {
 				"UserPicture_BreviaryImg").toString();
 
 		// 完整图片路径
-		String imageUrl = new StringBuilder(String.valueOf(baseUrl)).append(
-				breviaryImgUrl).toString();
+		String imageUrl = baseUrl + breviaryImgUrl;
 
 		// An empty thumbnail path skips loading and shows the temp drawable. For base "B" and path
 		// "x.jpg" the URL is "Bx.jpg".

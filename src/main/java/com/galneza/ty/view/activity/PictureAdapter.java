@@ -34,14 +34,12 @@ public final class PictureAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 
 	// 图片地址前缀
-	String cachePath;
+	String baseUrl;
 
 	/**
 	 * Built when the adapter is created as cache path + "/" + cacheSubDir + "/".
 	 */
-	String imageUrlPrefix = new StringBuilder(
-			String.valueOf(CommonUtils.getCachePath())).append("/")
-			.append(CommonUtils.cacheSubDir).append("/").toString();
+	String imageUrlPrefix = CommonUtils.getCachePath() + "/" + CommonUtils.cacheSubDir + "/";
 
 	/**
 	 * 构造方法。
@@ -52,7 +50,7 @@ public final class PictureAdapter extends BaseAdapter {
 		this.imageLoader = new ImageLoader();
 		// getFullAppName is also prepended to each thumbnail path in getView, with no separator
 		// added.
-		this.cachePath = CommonUtils.getFullAppName(this.context);
+		this.baseUrl = CommonUtils.getFullAppName(this.context);
 		// 初始化布局填充器
 		inflater = LayoutInflater.from(this.context);
 	}
@@ -140,9 +138,7 @@ public final class PictureAdapter extends BaseAdapter {
 		ImageView imageView = viewHolder.image;
 		if (breviaryImgUrl != null) {
 			// 完整图片路径
-			String imageUrl = new StringBuilder(String.valueOf(CommonUtils
-					.getFullAppName(context))).append(breviaryImgUrl)
-					.toString();
+			String imageUrl = CommonUtils.getFullAppName(context) + breviaryImgUrl;
 
 			// The tag records the URL this view now expects. PictureLoadCallback compares against
 			// it, so a late load for a reused view is dropped.
@@ -187,9 +183,9 @@ public final class PictureAdapter extends BaseAdapter {
 		int height = bmp.getHeight();
 		int width = bmp.getWidth();
 		int extendedHeight = UploadConfig.screenWidth / 3;
-		ViewGroup.LayoutParams vl = iv.getLayoutParams();
-		vl.height = (int) ((height * extendedHeight) / width);
-		iv.setLayoutParams(vl);
+		ViewGroup.LayoutParams params = iv.getLayoutParams();
+		params.height = (int) ((height * extendedHeight) / width);
+		iv.setLayoutParams(params);
 		iv.setImageBitmap(bmp);
 	}
 }

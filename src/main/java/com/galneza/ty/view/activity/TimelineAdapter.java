@@ -117,8 +117,8 @@ public final class TimelineAdapter extends BaseAdapter implements View.OnClickLi
 		UserInfoModel newUserInfo = (UserInfoModel) firstItem
 				.get("UserInfoModel");
 
-		// Only non-null name, url and path overwrite the held record, so a partial update keeps
-		// the old values. Count is always copied.
+		// Only a non-null background, nickname and avatar overwrite the held record, so a partial
+		// update keeps the old values. The sex is always copied.
 		if (newUserInfo.getBackground() != null) {
 			userInfo.setBackground(newUserInfo.getBackground());
 		}
@@ -216,13 +216,12 @@ public final class TimelineAdapter extends BaseAdapter implements View.OnClickLi
 		// 设置视图容器到视图
 		view.setTag(viewHolder);
 
-		// In the header, name loads the background image, path loads the avatar and url sets the
-		// title text. Listeners are attached only when editable is true and sessionId has more
-		// than one character.
+		// Listeners are attached only when editable is true and sessionId has more than one
+		// character.
 		if (position == 0) {
 			CommonUtils.logDebug(userInfo.getSex() + "");
 			ImageView levelIcon = viewHolder.levelIcon;
-			// A nonzero count shows level_icon. Zero shows level_icon1.
+			// A nonzero sex shows level_icon. Zero shows level_icon1.
 			if (userInfo.getSex() != 0) {
 				levelIcon.setBackgroundResource(R.drawable.level_icon);
 			} else {
@@ -270,8 +269,7 @@ public final class TimelineAdapter extends BaseAdapter implements View.OnClickLi
 								.toString());
 				// 获得月
 				date = dates[1];
-				viewHolder.monthText.setText(new StringBuilder(String
-						.valueOf(date)).append("月").toString());
+				viewHolder.monthText.setText(date + "月");
 
 				// 图片集合
 				ArrayList list = (ArrayList) ((HashMap) items.get(position))

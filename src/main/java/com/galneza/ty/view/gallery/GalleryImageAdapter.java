@@ -24,9 +24,9 @@ public final class GalleryImageAdapter extends BaseAdapter {
 	List bitmaps;
 	protected LayoutInflater inflater;
 
-	public GalleryImageAdapter(Context context ,List bm) {
+	public GalleryImageAdapter(Context context ,List bitmaps) {
 		this.context = context;
-		bitmaps = bm;
+		this.bitmaps = bitmaps;
         inflater = LayoutInflater.from(this.context);	
 	}
 
@@ -60,15 +60,15 @@ public final class GalleryImageAdapter extends BaseAdapter {
 
 		ImageView image = holder.image;
 		
-		Bitmap bm = (Bitmap)this.bitmaps.get(position);
+		Bitmap bitmap = (Bitmap)this.bitmaps.get(position);
 		// Width and height scale separately, so aspect ratio is lost; e.g. screenWidth 800 gives
 		// 100 px, so a 400×200 bitmap scales by 0.25 and 0.5 to 100×100.
-		float scaleWidth = ((float) UploadConfig.screenWidth/8) / bm.getWidth();
-		float scaleHeight = ((float)UploadConfig.screenWidth/8) / bm.getHeight();
+		float scaleWidth = ((float) UploadConfig.screenWidth/8) / bitmap.getWidth();
+		float scaleHeight = ((float)UploadConfig.screenWidth/8) / bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// A fresh scaled bitmap is made on every getView call, recycled rows included.
-		Bitmap newBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+		Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		image.setImageBitmap(newBitmap);
 		
 		return convertView;

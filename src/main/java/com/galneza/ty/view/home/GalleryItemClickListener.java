@@ -16,20 +16,20 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 
 	final HomeActivityNew activity;
 	private final List items;
-	GalleryItemClickListener(HomeActivityNew activity, List list) {
+	GalleryItemClickListener(HomeActivityNew activity, List items) {
 		this.activity = activity;
-		this.items = list;
+		this.items = items;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		Intent it = new Intent(activity,
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(activity,
 				HomeGameDetail.class);
 		Bundle extras = new Bundle();
-		extras.putSerializable("map", (Serializable) items.get(arg2));
-		it.putExtras(extras);
-		activity.startActivity(it);
+		extras.putSerializable("map", (Serializable) items.get(position));
+		intent.putExtras(extras);
+		activity.startActivity(intent);
 
 	}
 

@@ -12,17 +12,17 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		RoundedTextImageView views[]=activity.galleryAdapter.getViews();
 	    // Clearing the previous mask keeps only one shown; selectedIndex must start at the masked
 	    // item, 0.
-	    if(activity.selectedIndex!=arg2){
+	    if(activity.selectedIndex!=position){
 	    	 views[activity.selectedIndex].setMaskShown(false);			
 	    }
-	    views[arg2].setMaskShown(true);
-	    activity.selectedIndex=arg2;
-		activity.gallery.setSelection(arg2);
+	    views[position].setMaskShown(true);
+	    activity.selectedIndex=position;
+		activity.gallery.setSelection(position);
 
 		// Redraw so the changed masks appear.
 		activity.galleryAdapter.notifyDataSetChanged();

@@ -20,11 +20,11 @@ final class GalleryPageListener implements ViewPager.OnPageChangeListener {
 
 	// marks the dot of the shown page and shows its news title
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		activity.dots[activity.currentIndex]
 				.setImageResource(R.drawable.dot_home_disabled);
-		activity.dots[arg0].setImageResource(R.drawable.dot_home_enabled);
-		activity.currentIndex = arg0;
+		activity.dots[position].setImageResource(R.drawable.dot_home_enabled);
+		activity.currentIndex = position;
 		activity.titleText.setText(((Map) activity.newsList
 				.get(activity.currentIndex)).get("News_Title").toString());
 	}

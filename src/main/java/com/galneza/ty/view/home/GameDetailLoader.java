@@ -43,15 +43,13 @@ final class GameDetailLoader implements BackgroundTask {
 						UserSession.sessionId));
 			params.add(new BasicNameValuePair("Activity_ID", String
 					.valueOf(activity.activityId)));
-			HttpUtil hutil = new HttpUtil();
 			String url = activity.getResources().getString(
 					R.string.web_url_server)
 					+ activity
 							.getResources()
 							.getString(R.string.activity_get_activity_info_url);
-			String json2 = hutil.postForm(url, params);
-			JsonMapper jm = new JsonMapper();
-			gameDetail = jm.parseMap(json2);
+			String reply = HttpUtil.postForm(url, params);
+			gameDetail = JsonMapper.parseMap(reply);
 			if (gameDetail != null) {
 				// Only code 1000 responses are cached; others are returned but refetched next
 				// time. A missing "code" fails on unboxing.
@@ -59,13 +57,12 @@ final class GameDetailLoader implements BackgroundTask {
 					CommonUtils.putPreference(
 							activity,
 							"homegamedetail" + activity.activityId,
-							json2, String.class);
+							reply, String.class);
 				}
 			}
 		} else {
 			System.out.println(json);
-			JsonMapper jm = new JsonMapper();
-			gameDetail = jm.parseMap(json);
+			gameDetail = JsonMapper.parseMap(json);
 		}
 		// Null when parsing gives no map.
 		return gameDetail;

@@ -32,17 +32,17 @@ public class HomeActivityNew extends MoreBaseActivity {
 
 	int currentIndex = 0;
 	int newsCount = 0;
-	private HomeListData homePics;
+	private HomeListData homeData;
 	List newsList;
 	CustomGallery gallery;
 	HomeGalleryAdapter galleryAdapter;
 	String[] breviaryUrls;
 	boolean[] checked;
 	Map currentNews;
-	ImageLoader helper;
+	ImageLoader imageLoader;
 	TextView titleText;
 	String versionTag = "";
-	ConfigLoader cache = null;
+	ConfigLoader configLoader = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,20 +59,20 @@ public class HomeActivityNew extends MoreBaseActivity {
             // check for updates at most every six days
             if(lastUpdateTime + 518400000L < System.currentTimeMillis()){
             	UpdateChecker checker = new UpdateChecker(this);
-		     		long cuTime=System.currentTimeMillis();
-		        	SharedPreferences points = getPreferences(Context.MODE_PRIVATE);
-		        	 SharedPreferences.Editor editor = points.edit();
+		     		long now=System.currentTimeMillis();
+		        	SharedPreferences updatePrefs = getPreferences(Context.MODE_PRIVATE);
+		        	 SharedPreferences.Editor editor = updatePrefs.edit();
 		        	// The time is stored before the check runs, so a failed check still waits
 		        	// another six days.
-		        	editor.putLong("lastUpdateTime", cuTime);
+		        	editor.putLong("lastUpdateTime", now);
 		        	editor.commit();
 		        	checker.checkUpdate();
             }
          }
         else{
    			// First run: only record the time and clear firstlogin; no check is made.
-   			SharedPreferences points = getPreferences(Context.MODE_PRIVATE);
-   			 SharedPreferences.Editor editor = points.edit();
+   			SharedPreferences updatePrefs = getPreferences(Context.MODE_PRIVATE);
+   			 SharedPreferences.Editor editor = updatePrefs.edit();
    			editor.putLong("lastUpdateTime", lastUpdateTime);
    			editor.putBoolean("firstlogin", false);
    			editor.commit();
@@ -84,32 +84,32 @@ public class HomeActivityNew extends MoreBaseActivity {
 	public final void initViews() {
 		versionTag = CommonUtils.getAppName(this) + getResources().getString(R.string.about_current_version);
 		titleText = (TextView)this.findViewById(R.id.title_text);
-		cache = new ConfigLoader(); 
+		configLoader = new ConfigLoader(); 
 		// Banner area height is 3/7 of screenHeight, e.g. 700 gives 300.
-		int imgh = UploadConfig.screenHeight * 3 / 7;
+		int bannerHeight = UploadConfig.screenHeight * 3 / 7;
 		this.findViewById(R.id.imglayout).setLayoutParams(new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.FILL_PARENT, imgh));
-		helper = new ImageLoader();
+				LinearLayout.LayoutParams.FILL_PARENT, bannerHeight));
+		imageLoader = new ImageLoader();
 		Intent intent = this.getIntent();
 		// The cached config wins; the intent must carry "homePic" when the cache gives null.
-		homePics = cache.load(this);
-		if (homePics == null) 
-			homePics = (HomeListData) intent.getExtras()
+		homeData = configLoader.load(this);
+		if (homeData == null) 
+			homeData = (HomeListData) intent.getExtras()
 				.getSerializable("homePic");
-		List bannerList = homePics.getBannerList();
-		newsList = homePics.getItemList();
+		List bannerList = homeData.getBannerList();
+		newsList = homeData.getItemList();
 		newsCount = newsList.size();
 		// One dot per news item, the first enabled to match currentIndex 0.
 		dots = new ImageView[newsCount];
 
-		ViewGroup.LayoutParams vl = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams dotParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout ll = (LinearLayout) findViewById(R.id.ll);
+		LinearLayout dotLayout = (LinearLayout) findViewById(R.id.ll);
 		for (int i = 0; i < newsCount; i++) {
 			dots[i] = new ImageView(this);
-			dots[i].setLayoutParams(vl);
+			dots[i].setLayoutParams(dotParams);
 			dots[i].setPadding(5, 5, 5, 5);
 
 			if (i == 0)
@@ -117,7 +117,7 @@ public class HomeActivityNew extends MoreBaseActivity {
 			else
 				dots[i].setImageResource(R.drawable.dot_home_disabled);
 
-			ll.addView(dots[i], i);
+			dotLayout.addView(dots[i], i);
 		}
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -22,7 +22,7 @@ public final class HomeGalleryAdapter extends BaseAdapter {
 	private String[] imageUrls;
 	private RoundedTextImageView[] views;
 	boolean[] checked;
-	ImageLoader helper;
+	ImageLoader imageLoader;
 
 
 	public HomeGalleryAdapter(Context context, String titles[],
@@ -34,7 +34,7 @@ public final class HomeGalleryAdapter extends BaseAdapter {
 		// Sized by imageUrls while loadImages walks titles; titles, imageUrls and checked must
 		// have equal length.
 		this.views = new RoundedTextImageView[this.imageUrls.length];
-		this.helper = new ImageLoader();
+		this.imageLoader = new ImageLoader();
 	}
 
 	public final RoundedTextImageView[] getViews(){
@@ -42,8 +42,6 @@ public final class HomeGalleryAdapter extends BaseAdapter {
 	}
 	
 	public final void loadImages() {
-		// j always equals i.
-		int j = 0;
 		for (int i = 0; i < titles.length; i++) {
 			RoundedTextImageView item = new RoundedTextImageView(context,
 					titles[i]);
@@ -60,13 +58,12 @@ public final class HomeGalleryAdapter extends BaseAdapter {
 		         ImageLoader.loadImage(context, item, imgUrl, 0);
 			}
 		
-			 if(checked[j]){
+			 if(checked[i]){
 				 item.setMaskShown(true);            
 			 }else{
 				 item.setMaskShown(false);     
 			}
-			views[j] = item;
-			j++;
+			views[i] = item;
 		}
 	}
 

@@ -31,7 +31,7 @@ public class HomeGameDetail extends MoreBaseActivity {
 	ImageView posterView = null;
 	int activityId = 0;
 	String action;	
-	int reserved = 0;
+	int isOver = 0;
 
 	/**
 	 * Bottom share dialog screenWidth pixels wide; all three buttons share one listener that
@@ -49,12 +49,12 @@ public class HomeGameDetail extends MoreBaseActivity {
 		Button btn_wechat = (Button) contentView.findViewById(R.id.btn_wechat);
 		Button btn_cancel = (Button) contentView.findViewById(R.id.btn_cancel);
 
-		UploadTypeClickListener l = new UploadTypeClickListener(HomeGameDetail.this,
+		UploadTypeClickListener listener = new UploadTypeClickListener(HomeGameDetail.this,
 				share_dialog);
 
-		btn_friend_circle.setOnClickListener(l);
-		btn_wechat.setOnClickListener(l);
-		btn_cancel.setOnClickListener(l);
+		btn_friend_circle.setOnClickListener(listener);
+		btn_wechat.setOnClickListener(listener);
+		btn_cancel.setOnClickListener(listener);
 
 		share_dialog.getWindow().setGravity(Gravity.BOTTOM);
 		share_dialog.setContentView(contentView, new ViewGroup.LayoutParams(UploadConfig.screenWidth,

@@ -56,7 +56,7 @@ final class HomeGameDetailHandler extends Handler {
 				String timeOver = (String) responseMap.get("Activity_TimeOver");
 				String addr = (String) responseMap.get("Activity_Address");
 				String reward = (String) responseMap.get("Activity_Award");
-				String detailAddr = (String) responseMap.get("Activity_Detail");
+				String description = (String) responseMap.get("Activity_Detail");
 				String users = responseMap.get("JoinIn").toString();
 				Object actKind = responseMap.get("Activity_Kind");
 				Object status = responseMap.get("IsKeep");
@@ -77,10 +77,10 @@ final class HomeGameDetailHandler extends Handler {
 					}
 				}
 
-				detail.reserved = (Integer) responseMap.get("IsOver");
+				detail.isOver = (Integer) responseMap.get("IsOver");
 				// Only an IsOver of exactly 1 disables buying. Every other value re-enables the
 				// button.
-				if(detail.reserved == 1){//预定是否结束
+				if(detail.isOver == 1){//预定是否结束
 					detail.buyButton.setEnabled(false);
 				}else{
 					detail.buyButton.setEnabled(true);
@@ -93,7 +93,7 @@ final class HomeGameDetailHandler extends Handler {
 				((TextView) detail.findViewById(R.id.list_travel))
 						.setText(reward);
 				((TextView) detail.findViewById(R.id.list_desription))
-						.setText(detailAddr);
+						.setText(description);
 				((TextView) detail.findViewById(R.id.ticket_time))
 						.setText(timeBegin + " 到 " + timeOver);
 

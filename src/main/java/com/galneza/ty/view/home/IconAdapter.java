@@ -14,18 +14,18 @@ import com.galneza.ty.R;
  */
 public final class IconAdapter extends BaseAdapter {
 
-	public static int[] iconIds = { 2130837504, 2130837505, 2130837516,
-			2130837527, 2130837538, 2130837549, 2130837555, 2130837556,
-			2130837557, 2130837558, 2130837506, 2130837507, 2130837508,
-			2130837509, 2130837510, 2130837511, 2130837512, 2130837513,
-			2130837514, 2130837515, 2130837517, 2130837518, 2130837519,
-			2130837520, 2130837521, 2130837522, 2130837523, 2130837524,
-			2130837525, 2130837526, 2130837528, 2130837529, 2130837530,
-			2130837531, 2130837532, 2130837533, 2130837534, 2130837535,
-			2130837536, 2130837537, 2130837539, 2130837540, 2130837541,
-			2130837542, 2130837543, 2130837544, 2130837545, 2130837546,
-			2130837547, 2130837548, 2130837550, 2130837551, 2130837552,
-			2130837553, 2130837554, 2130837643 };
+	public static int[] iconIds = { R.drawable.a0, R.drawable.a1, R.drawable.a2,
+			R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7,
+			R.drawable.a8, R.drawable.a9, R.drawable.a10, R.drawable.a11, R.drawable.a12,
+			R.drawable.a13, R.drawable.a14, R.drawable.a15, R.drawable.a16, R.drawable.a17,
+			R.drawable.a18, R.drawable.a19, R.drawable.a20, R.drawable.a21, R.drawable.a22,
+			R.drawable.a23, R.drawable.a24, R.drawable.a25, R.drawable.a26, R.drawable.a27,
+			R.drawable.a28, R.drawable.a29, R.drawable.a30, R.drawable.a31, R.drawable.a32,
+			R.drawable.a33, R.drawable.a34, R.drawable.a35, R.drawable.a36, R.drawable.a37,
+			R.drawable.a38, R.drawable.a39, R.drawable.a40, R.drawable.a41, R.drawable.a42,
+			R.drawable.a43, R.drawable.a44, R.drawable.a45, R.drawable.a46, R.drawable.a47,
+			R.drawable.a48, R.drawable.a49, R.drawable.a50, R.drawable.a51, R.drawable.a52,
+			R.drawable.a53, R.drawable.a54, R.drawable.deletebtn };
 
 	private Context context;
 

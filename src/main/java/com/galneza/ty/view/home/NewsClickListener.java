@@ -17,9 +17,9 @@ final class NewsClickListener implements View.OnClickListener {
 	private final int position;
 	final NewsPagerAdapter pagerAdapter;
 
-	NewsClickListener(NewsPagerAdapter pagerAdapter, int pos) {
+	NewsClickListener(NewsPagerAdapter pagerAdapter, int position) {
 		this.pagerAdapter = pagerAdapter;
-		position = pos;
+		this.position = position;
 	}
 
 	@Override
@@ -28,12 +28,12 @@ final class NewsClickListener implements View.OnClickListener {
 		// must be Serializable.
 		pagerAdapter.activity.currentNews = (Map) (pagerAdapter.activity.newsList
 				.get(position));
-		Intent it = new Intent(pagerAdapter.activity, DetailWebActivity.class);
+		Intent intent = new Intent(pagerAdapter.activity, DetailWebActivity.class);
 		Bundle extras = new Bundle();
 		extras.putSerializable("newsinfo",
 				(Serializable) pagerAdapter.activity.currentNews);
-		it.putExtras(extras);
-		pagerAdapter.activity.startActivity(it);
+		intent.putExtras(extras);
+		pagerAdapter.activity.startActivity(intent);
 
 	}
 }

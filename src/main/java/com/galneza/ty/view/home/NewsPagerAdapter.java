@@ -35,15 +35,15 @@ public final class NewsPagerAdapter extends PagerAdapter {
 		View view = (View) newsViews.get(position);		
 		// A new listener each time the page is added, bound to its position.
 		view.setOnClickListener(new NewsClickListener(this, position));
-	((ViewPager) container).addView((View) view, 0);
+	((ViewPager) container).addView(view, 0);
 		// The view itself is the page key, which is why the identity check below matches.
 		return newsViews.get(position);
 	}
 
 	// whether the page view belongs to the given object
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
-		return (arg0 == arg1);
+	public final boolean isViewFromObject(View view, Object object) {
+		return (view == object);
 	}
 
 	// removes the page view at the given position from the pager

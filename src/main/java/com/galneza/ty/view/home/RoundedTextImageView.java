@@ -3,6 +3,7 @@ package com.galneza.ty.view.home;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -30,12 +31,12 @@ public final class RoundedTextImageView extends ImageView {
 		this.labels = new String[] { "", label };
 
 		// The corner size is 15dp converted to pixels. Density 2.0 gives 30 px.
-		float f = context.getResources().getDisplayMetrics().density;
-		this.cornerWidth = (int) (15.0F * f);
-		this.cornerHeight = (int) (15.0F * f);
+		float density = context.getResources().getDisplayMetrics().density;
+		this.cornerWidth = (int) (15.0F * density);
+		this.cornerHeight = (int) (15.0F * density);
 
 		this.cornerPaint = new Paint();
-		this.cornerPaint.setColor(-1);
+		this.cornerPaint.setColor(Color.WHITE);
 		this.cornerPaint.setAntiAlias(true);
 		// DST_OUT erases the destination wherever a corner path is painted.
 		this.cornerPaint.setXfermode(new PorterDuffXfermode(
@@ -45,82 +46,82 @@ public final class RoundedTextImageView extends ImageView {
 		this.bitmapPaint.setXfermode(null);
 	}
 
-	public final void setMaskShown(boolean paramBoolean) {
-		this.maskShown = paramBoolean;
+	public final void setMaskShown(boolean shown) {
+		this.maskShown = shown;
 	}
 
 	@Override
-	public final void draw(Canvas paramCanvas) {
+	public final void draw(Canvas canvas) {
 		// Drawing offscreen first makes the erase cut only this view's pixels, not the parent's. A
 		// zero width or height makes createBitmap throw.
-		Bitmap localBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
+		Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(),
 				Bitmap.Config.ARGB_8888);
-		Canvas localCanvas = new Canvas(localBitmap);
-		super.draw(localCanvas);
-		Path localPath = new Path();
+		Canvas offscreen = new Canvas(bitmap);
+		super.draw(offscreen);
+		Path topLeft = new Path();
 
 		// Each path is the corner square minus a quarter circle. This arc sweeps from -90 to -180
 		// degrees.
-		localPath.moveTo(0.0F, this.cornerHeight);
-		localPath.lineTo(0.0F, 0.0F);
-		localPath.lineTo(this.cornerWidth, 0.0F);
-		localPath.arcTo(new RectF(0.0F, 0.0F, this.cornerWidth * 2,
+		topLeft.moveTo(0.0F, this.cornerHeight);
+		topLeft.lineTo(0.0F, 0.0F);
+		topLeft.lineTo(this.cornerWidth, 0.0F);
+		topLeft.arcTo(new RectF(0.0F, 0.0F, this.cornerWidth * 2,
 				this.cornerHeight * 2), -90.0F, -90.0F);
-		localPath.close();
-		localCanvas.drawPath(localPath, this.cornerPaint);
+		topLeft.close();
+		offscreen.drawPath(topLeft, this.cornerPaint);
 
-		 Path localPath2 = new Path();
-	     localPath2.moveTo(getWidth(), this.cornerHeight);
-	     localPath2.lineTo(getWidth(), 0.0F);
-	     localPath2.lineTo(getWidth() - this.cornerWidth, 0.0F);
-	     localPath2.arcTo(new RectF(getWidth() - this.cornerWidth * 2, 0.0F + 0, getWidth(), this.cornerHeight * 2 + 0), -90.0F, 90.0F);
-	     localPath2.close();
-	     localCanvas.drawPath(localPath2, this.cornerPaint);
+		 Path topRight = new Path();
+	     topRight.moveTo(getWidth(), this.cornerHeight);
+	     topRight.lineTo(getWidth(), 0.0F);
+	     topRight.lineTo(getWidth() - this.cornerWidth, 0.0F);
+	     topRight.arcTo(new RectF(getWidth() - this.cornerWidth * 2, 0.0F + 0, getWidth(), this.cornerHeight * 2 + 0), -90.0F, 90.0F);
+	     topRight.close();
+	     offscreen.drawPath(topRight, this.cornerPaint);
 	     
-	   Path localPath3 = new Path();
-	     localPath3.moveTo(0.0F, getHeight() - this.cornerHeight);
-	     localPath3.lineTo(0.0F, getHeight());
-	     localPath3.lineTo(this.cornerWidth, getHeight());
-	     localPath3.arcTo(new RectF(0.0F, getHeight() - this.cornerHeight * 2, this.cornerWidth * 2 + 0, getHeight()), 90.0F, 90.0F);
-	     localPath3.close();
-	     localCanvas.drawPath(localPath3, this.cornerPaint);
+	   Path bottomLeft = new Path();
+	     bottomLeft.moveTo(0.0F, getHeight() - this.cornerHeight);
+	     bottomLeft.lineTo(0.0F, getHeight());
+	     bottomLeft.lineTo(this.cornerWidth, getHeight());
+	     bottomLeft.arcTo(new RectF(0.0F, getHeight() - this.cornerHeight * 2, this.cornerWidth * 2 + 0, getHeight()), 90.0F, 90.0F);
+	     bottomLeft.close();
+	     offscreen.drawPath(bottomLeft, this.cornerPaint);
 	     
-	  Path localPath4 = new Path();
-	     localPath4.moveTo(getWidth() - this.cornerWidth, getHeight());
-	     localPath4.lineTo(getWidth(), getHeight());
-	     localPath4.lineTo(getWidth(), getHeight() - this.cornerHeight);
-	     localPath4.arcTo(new RectF(getWidth() - this.cornerWidth * 2, getHeight() - this.cornerHeight * 2, getWidth(), getHeight()), 0.0F, 90.0F);
-	     localPath4.close();
-	     localCanvas.drawPath(localPath4, this.cornerPaint);
+	  Path bottomRight = new Path();
+	     bottomRight.moveTo(getWidth() - this.cornerWidth, getHeight());
+	     bottomRight.lineTo(getWidth(), getHeight());
+	     bottomRight.lineTo(getWidth(), getHeight() - this.cornerHeight);
+	     bottomRight.arcTo(new RectF(getWidth() - this.cornerWidth * 2, getHeight() - this.cornerHeight * 2, getWidth(), getHeight()), 0.0F, 90.0F);
+	     bottomRight.close();
+	     offscreen.drawPath(bottomRight, this.cornerPaint);
 
-		paramCanvas.drawBitmap(localBitmap, 0.0F, 0.0F, this.bitmapPaint);
+		canvas.drawBitmap(bitmap, 0.0F, 0.0F, this.bitmapPaint);
 		// A new offscreen bitmap is allocated and recycled on every draw.
-		localBitmap.recycle();
+		bitmap.recycle();
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
-   protected final void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
-		paramCanvas.save();
-		String str = this.labels[1];
+   protected final void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		canvas.save();
+		String label = this.labels[1];
 		Paint paint = new Paint();
 		// Raw pixels, not scaled by density.
 		paint.setTextSize(20);
 		Paint.FontMetrics metrics = paint.getFontMetrics();
-		float f1 = metrics.bottom - metrics.top;
-		float f2 = paint.measureText(str);
+		float textHeight = metrics.bottom - metrics.top;
+		float textWidth = paint.measureText(label);
 		// 1996488704 is 0x77000000, which is translucent black.
 		paint.setColor(1996488704);
 		int h = getHeight();
 		int w = getWidth();
       // The band ends 12 px above the bottom and is the text height plus 4 px tall.
-      paramCanvas.drawRect(0, h - 12 - f1 - 4.0F, w, h -12, paint);
+      canvas.drawRect(0, h - 12 - textHeight - 4.0F, w, h -12, paint);
 
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		// The text is centred horizontally and placed about the band's middle.
-		paramCanvas.drawText(str, (w - f2) / 2, h - 12 - 2
-				- (f1 / 2 - metrics.bottom), paint);
+		canvas.drawText(label, (w - textWidth) / 2, h - 12 - 2
+				- (textHeight / 2 - metrics.bottom), paint);
 		if (!this.maskShown) {
 			// The mask is built once at the first drawn size and is not rebuilt if the view is
 			// resized.
@@ -134,8 +135,8 @@ public final class RoundedTextImageView extends ImageView {
 			}
 			Matrix matrix = getImageMatrix();
 			// The image matrix makes the mask follow the image's scale and offset.
-			paramCanvas.drawBitmap(this.maskBitmap, matrix, paint);
+			canvas.drawBitmap(this.maskBitmap, matrix, paint);
 		}
-		paramCanvas.restore();
+		canvas.restore();
 	}
 }

@@ -24,17 +24,17 @@ final class UploadTypeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		int id = v.getId();
 
-		Intent it = new Intent(detail, PaipaiUpload.class);
-		it.putExtra("Activity_ID", detail.activityId);
+		Intent intent = new Intent(detail, PaipaiUpload.class);
+		intent.putExtra("Activity_ID", detail.activityId);
 
 		switch (id) {
 		case R.id.btn_friend_circle:
-			it.putExtra("fk_levelID", 7);
-			detail.startActivity(it);
+			intent.putExtra("fk_levelID", 7);
+			detail.startActivity(intent);
 			break;
 		case R.id.btn_wechat:
-			it.putExtra("fk_levelID", 6);
-			detail.startActivity(it);
+			intent.putExtra("fk_levelID", 6);
+			detail.startActivity(intent);
 			break;
 		default:
 			break;

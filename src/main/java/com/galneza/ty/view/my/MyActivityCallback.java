@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.galneza.ty.R;
 import com.galneza.ty.common.request.RequestCallback;
 import com.galneza.ty.common.util.CommonUtils;
-import com.galneza.ty.view.activity.ActivityListAdapter2;
+import com.galneza.ty.view.activity.JoinedActivityAdapter;
 import com.galneza.ty.view.activity.DateListAdapter;
 import com.galneza.ty.view.activity.PhotoAdapter;
 import com.galneza.ty.view.request.ApiClient;
@@ -139,7 +139,7 @@ final class MyActivityCallback implements RequestCallback {
             // Each tab's adapter is created once and reused. It wraps the shared items list, so
             // later pages appear without a new adapter.
             if (this.activity.detailAdapter == null) {
-                this.activity.detailAdapter = new ActivityListAdapter2(this.activity.activity, this.activity.items);
+                this.activity.detailAdapter = new JoinedActivityAdapter(this.activity.activity, this.activity.items);
             }
             showList(this.activity.detailAdapter);
             break;

@@ -25,7 +25,7 @@ import com.galneza.ty.common.util.PhotoPicker;
 import com.galneza.ty.common.util.RoundAngleImageView;
 import com.galneza.ty.common.util.ScrollChangeListener;
 import com.galneza.ty.upload.UploadConfig;
-import com.galneza.ty.view.activity.ActivityListAdapter2;
+import com.galneza.ty.view.activity.JoinedActivityAdapter;
 import com.galneza.ty.view.activity.DateListAdapter;
 import com.galneza.ty.view.activity.PhotoAdapter;
 import com.galneza.ty.view.model.UserInfoModel;
@@ -62,7 +62,7 @@ public class MyActivityNew extends MoreBaseActivity implements
 	SharedPreferences.Editor prefsEditor;
 	MyActivityCallback dataCallback;
 	DateListAdapter waterfallAdapter;
-	ActivityListAdapter2 detailAdapter;
+	JoinedActivityAdapter detailAdapter;
 	String tempPhotoName = "temp.jpg", bgImageName = "beijing.jpg";
 	String rootDir = CommonUtils.getCachePath();
 	String picDir = rootDir + "/" + CommonUtils.cacheSubDir + "/";

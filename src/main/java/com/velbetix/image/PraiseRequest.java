@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches the comments for activity.picId.
+ * Toggles the signed-in user's praise of activity.picId.
  */
-final class PictureCommentsRequest implements BackgroundTask {
+final class PraiseRequest implements BackgroundTask {
 	final DetailActivity activity;
 
-	PictureCommentsRequest(DetailActivity activity) {
+	PraiseRequest(DetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -30,12 +30,10 @@ final class PictureCommentsRequest implements BackgroundTask {
 		params.add(new BasicNameValuePair("User_SessionID", UserSession.sessionId));
 		params.add(new BasicNameValuePair("UserPicture_ID", activity.picId + ""));
 
-		HttpUtil httpUtil = new HttpUtil();
 		String url = activity.getResources().getString(R.string.BASE_URL1);// 接口地址
 		String method = activity.getResources().getString(R.string.URL_GetPictureComment);
-		String result = httpUtil.postForm(url + method, params);
+		String result = HttpUtil.postForm(url + method, params);
 
-		JsonMapper jsonMapper = new JsonMapper();
-		return jsonMapper.parseMap(result);
+		return JsonMapper.parseMap(result);
 	}
 }

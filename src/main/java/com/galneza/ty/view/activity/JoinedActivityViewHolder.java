@@ -7,14 +7,14 @@ import com.galneza.ty.common.util.RoundAngleImageView;
 /**
  * Caches one activity row's title and image views for reuse.
  */
-final class ActivityViewHolder2
+final class JoinedActivityViewHolder
 {
     public RoundAngleImageView image;
     public TextView title;
-    final ActivityListAdapter2 owner;
+    final JoinedActivityAdapter adapter;
 
-    ActivityViewHolder2(ActivityListAdapter2 owner)
+    JoinedActivityViewHolder(JoinedActivityAdapter adapter)
     {
-        this.owner = owner;
+        this.adapter = adapter;
     }
 }

@@ -21,33 +21,33 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Adapter over a list of HashMap rows, one per activity, each read by the keys used in getView.
+ * Adapter over a items of HashMap rows, one per activity, each read by the keys used in getView.
  */
-public final class ActivityListAdapter2 extends BaseAdapter
+public final class JoinedActivityAdapter extends BaseAdapter
 {    
     List items = null;
     String selectedId;
     Context context;
     BeatifulCityApplication app;
-    RequestManager imageLoader;
+    RequestManager requester;
     private LayoutInflater inflater; 
     
-    public ActivityListAdapter2(Context ctx, List list)
+    public JoinedActivityAdapter(Context context, List items)
     {
-        context = ctx;
-        app = (BeatifulCityApplication) ctx.getApplicationContext();
-        items = list;
-        imageLoader = new RequestManager(ctx);
-        inflater = LayoutInflater.from(ctx);
+        this.context = context;
+        app = (BeatifulCityApplication) context.getApplicationContext();
+        this.items = items;
+        requester = new RequestManager(context);
+        inflater = LayoutInflater.from(context);
     }
     
     /**
-     * Each call queues one request on this adapter's RequestManager, and FavoriteCallback handles
+     * Each call queues one request on this adapter's RequestManager, and ActivityDetailCallback handles
      * the result.
      */
-    protected final void fetchActivities(String activityId)
+    protected final void fetchActivity(String activityId)
     {
-        imageLoader.execute(new FavoriteCallback(this, activityId));
+        requester.execute(new ActivityDetailCallback(this, activityId));
     }
     
     @Override  
@@ -72,19 +72,19 @@ public final class ActivityListAdapter2 extends BaseAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ActivityViewHolder2 holder;
+        JoinedActivityViewHolder holder;
         // A null convertView means a new row, so the views are looked up once and cached in the
         // tag holder.
         if(convertView == null)
         {
-            holder = new ActivityViewHolder2(this);
+            holder = new JoinedActivityViewHolder(this);
             convertView = inflater.inflate(R.layout.list_activity_item, null);
             holder.title = (TextView)convertView.findViewById(R.id.title);
             holder.image = (RoundAngleImageView)convertView.findViewById(R.id.image);
             convertView.setTag(holder);
         } else
         {
-            holder = (ActivityViewHolder2)convertView.getTag();
+            holder = (JoinedActivityViewHolder)convertView.getTag();
         }
         String activityTitle = CommonUtils.toNonEmptyString(((HashMap) items.get(position)).get("Activity_Title"));
         holder.title.setText(activityTitle);

@@ -17,14 +17,14 @@ import java.util.Map;
  * Detail fetch for one activity. The progress dialog stays up from onStart to onFinish. Success
  * opens ActivitiesDetail.
  */
-final class FavoriteCallback implements RequestCallback
+final class ActivityDetailCallback implements RequestCallback
 {
-    final ActivityListAdapter2 owner;
+    final JoinedActivityAdapter adapter;
     private final String activityId;
 
-    FavoriteCallback(ActivityListAdapter2 owner, String activityId)
+    ActivityDetailCallback(JoinedActivityAdapter adapter, String activityId)
     {
-        this.owner = owner;
+        this.adapter = adapter;
         this.activityId = activityId;
     }
 
@@ -37,15 +37,14 @@ final class FavoriteCallback implements RequestCallback
     @Override
     public final void onStart(ApiClient apiClient, Handler handler, Context context)
     {
-        CommonUtils.showProgressDialog(owner.context);
-        // The application's app id goes in the User_SessionID slot.
+        CommonUtils.showProgressDialog(adapter.context);
         apiClient.getActivityInfo(BeatifulCityApplication.getSessionId(), activityId, handler, context);
     }
 
     @Override
     public final void onError(String error)
     {
-        CommonUtils.showShortToast(owner.context, "收藏失败");
+        CommonUtils.showShortToast(adapter.context, "收藏失败");
     }
 
     @Override
@@ -55,6 +54,6 @@ final class FavoriteCallback implements RequestCallback
         // The response map must be Serializable, or the cast throws. It travels under the key
         // "activityDetail".
         bundle.putSerializable("activityDetail", (Serializable)map);
-        owner.context.startActivity((new Intent(owner.context, com.galneza.ty.view.ActivitiesDetail.class)).putExtras(bundle));
+        adapter.context.startActivity((new Intent(adapter.context, com.galneza.ty.view.ActivitiesDetail.class)).putExtras(bundle));
     }
 }
