@@ -445,8 +445,8 @@ public class DetailActivity extends MoreBaseActivity implements
         if (extras != null) {
             picId = extras.get("picid").toString();
         }
-        // debugMode is cleared before the first load, so onResume does not start a second load.
-        debugMode = false;
+        // reloadNeeded is cleared before the first load, so onResume does not start a second load.
+        reloadNeeded = false;
         dispatchAction(1, null);
     }
 
@@ -502,10 +502,10 @@ public class DetailActivity extends MoreBaseActivity implements
     protected void onResume() {
         super.onResume();
 
-        // When debugMode has been set, resuming reloads everything. The comments are replaced and
+        // When reloadNeeded has been set, resuming reloads everything. The comments are replaced and
         // the header is filled again after reloading the session.
-        if (debugMode) {
-            debugMode = false;
+        if (reloadNeeded) {
+            reloadNeeded = false;
             isRefreshing = true;
             firstLoad = true;
             loadSession();

@@ -63,7 +63,7 @@ public class PLActivity extends MoreBaseActivity implements View.OnClickListener
     @Override
     public void finish() {
         if (posted) {
-            debugMode = true;
+            reloadNeeded = true;
         }
         super.finish();
     }

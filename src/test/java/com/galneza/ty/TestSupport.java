@@ -50,7 +50,7 @@ public final class TestSupport {
         ReflectionHelpers.setStaticField(CommonUtils.class, "sp", null);
         UserSession.sessionId = "";
         TaskRunner.loading = true;
-        MoreBaseActivity.debugMode = false;
+        MoreBaseActivity.reloadNeeded = false;
         BeatifulCityApplication.userLeftApp = false;
         hostTabActivities();
     }

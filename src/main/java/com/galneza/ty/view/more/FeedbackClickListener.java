@@ -12,8 +12,8 @@ import com.galneza.ty.common.util.UserSession;
 final class FeedbackClickListener implements View.OnClickListener {
 	final MoreBackActivity activity;
 	
-	FeedbackClickListener(MoreBackActivity base) {
-		this.activity = base;
+	FeedbackClickListener(MoreBackActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -22,22 +22,22 @@ final class FeedbackClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "对不起，请先登录！", Toast.LENGTH_SHORT).show();
     	} else {
 			String content = activity.contentInput.getText().toString();
-			String people = activity.contactInput.getText().toString();
+			String contact = activity.contactInput.getText().toString();
 		
 			if (content == null || content.equals("")) {
 				Toast.makeText(activity, "请输入反馈内容", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		
-	    	if(((CommonUtils.isValidPhone(people) == false) && (CommonUtils.isValidEmail(people) == false))) {
+	    	if(((CommonUtils.isValidPhone(contact) == false) && (CommonUtils.isValidEmail(contact) == false))) {
 	    		Toast.makeText(activity, "手机号或邮箱地址错误", Toast.LENGTH_SHORT).show();
 	    		return;
 	    	}
 	    	
-	    	BackgroundTask bgt = new FeedbackTask(this, people, content);
+	    	BackgroundTask task = new FeedbackTask(this, contact, content);
 	    	TaskRunner taskRunner = new TaskRunner();
 	    	Handler handler = new FeedbackResultHandler(this);
-	    	taskRunner.execute(activity, bgt, handler);
+	    	taskRunner.execute(activity, task, handler);
     	}
 	}
 }

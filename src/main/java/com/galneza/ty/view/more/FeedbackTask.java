@@ -16,29 +16,27 @@ import org.apache.http.message.BasicNameValuePair;
 final class FeedbackTask implements BackgroundTask {
 	final FeedbackClickListener owner;
 	
-	private final String people;
-	private final String context;
+	private final String contact;
+	private final String content;
 	
-	FeedbackTask(FeedbackClickListener owner, final String people, final String context) {
+	FeedbackTask(FeedbackClickListener owner, final String contact, final String content) {
 		this.owner = owner;
-		this.people = people;
-		this.context = context;
+		this.contact = contact;
+		this.content = content;
 	}
 	
 	@Override
 	public Object execute() {
 		//调用接口
 		List <NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("People", people));
-		params.add(new BasicNameValuePair("Context", context));
+		params.add(new BasicNameValuePair("People", contact));
+		params.add(new BasicNameValuePair("Context", content));
 		params.add(new BasicNameValuePair("User_SessionID", UserSession.sessionId));				
 					
 		String api = owner.activity.getResources().getString(R.string.AppName) + owner.activity.getResources().getString(R.string.feedbackAPI);
 		
-		HttpUtil httpUtil = new HttpUtil();
-		String json = httpUtil.postForm(api, params);
-		JsonMapper jsonMapper = new JsonMapper();
-		Map data = jsonMapper.parseMap(json);
+		String json = HttpUtil.postForm(api, params);
+		Map data = JsonMapper.parseMap(json);
 	
 		return data;
 	}

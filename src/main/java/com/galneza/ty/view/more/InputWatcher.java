@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 final class InputWatcher implements TextWatcher {
 		final MoreUploadActivity activity;
 		
-		InputWatcher(MoreUploadActivity owner) {
-			this.activity = owner;
+		InputWatcher(MoreUploadActivity activity) {
+			this.activity = activity;
 		}
 		
 		@Override

@@ -23,8 +23,8 @@ final class LinkSpan extends ClickableSpan {
 	@Override
 	public void onClick(View widget) {
 		Uri uri = Uri.parse("http://" + text.toString());
-		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		context.startActivity(it);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		context.startActivity(intent);
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class MoreAboutActivity extends MoreBaseActivity {
 		// One span covers the whole text, from 0 to its length, exclusive at both ends, so text
 		// inserted at either edge is not linked.
 		linkText = new SpannableString(websiteUrl);
-		LinkSpan l = new LinkSpan(MoreAboutActivity.this, linkText, linkColor);
-		linkText.setSpan(l, 0, linkText.length(),
+		LinkSpan span = new LinkSpan(MoreAboutActivity.this, linkText, linkColor);
+		linkText.setSpan(span, 0, linkText.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		websiteTxt.setText(linkText);
 		// Without LinkMovementMethod the span would not receive taps.

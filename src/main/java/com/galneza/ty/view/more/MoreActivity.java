@@ -15,7 +15,7 @@ public class MoreActivity extends MoreBaseActivity {
 	ImageButton actionButton;// 已登录时显示
 
 	private TextView aboutView;// 关于
-	private TextView logoutView;// 检查更新
+	private TextView updateView;// 检查更新
 	private TextView feedbackView;// 意见反馈
 	private TextView uploadView; // 流量提醒
 	Handler handler = null;
@@ -34,7 +34,7 @@ public class MoreActivity extends MoreBaseActivity {
 	public final void initViews() {
 		aboutView = (TextView) findViewById(R.id.more_about);
 		uploadView = (TextView) findViewById(R.id.more_upload);
-		logoutView = (TextView) findViewById(R.id.more_logout);
+		updateView = (TextView) findViewById(R.id.more_logout);
 		feedbackView = (TextView) findViewById(R.id.more_feedback);
 		actionButton = (ImageButton) findViewById(R.id.ib_action);
 		// The action button is shown when the session id is longer than one character, meaning
@@ -46,18 +46,18 @@ public class MoreActivity extends MoreBaseActivity {
 		MoreClickListener listener = new MoreClickListener(this);
 		aboutView.setOnClickListener(listener);
 		uploadView.setOnClickListener(listener);
-		logoutView.setOnClickListener(listener);
+		updateView.setOnClickListener(listener);
 		feedbackView.setOnClickListener(listener);
 		actionButton.setOnClickListener(listener);
 	}
 
 	/**
-	 * Starts UserInfoTask through TaskRunner, with UserInfoHandler given the result.
+	 * Starts LogoutTask through TaskRunner, with LogoutHandler given the result.
 	 */
-	final void requestUpdate() {
+	final void logout() {
 		TaskRunner taskRunner = new TaskRunner();
-		taskRunner.execute(MoreActivity.this, new UserInfoTask(this),
-				new UserInfoHandler(this));
+		taskRunner.execute(MoreActivity.this, new LogoutTask(this),
+				new LogoutHandler(this));
 	}
 
 	/**

@@ -25,11 +25,11 @@ import com.galneza.ty.view.home.HomeActivityNew;
 import com.galneza.ty.view.my.MyActivityNew;
 
 public class MoreBaseActivity extends FragmentActivity {
-	public static Boolean debugMode = false;
+	public static Boolean reloadNeeded = false;
 	SharedPreferences prefs;
 	Button exitButton;
 	boolean exitPending = false;
-	Handler exitHandler = new BaseHandler(this);
+	Handler exitHandler = new ExitPendingHandler(this);
 
 	/**
 	 * 记录 sessionid，为 null 时清空（置为空串，与 clearSession 相同）
@@ -236,7 +236,7 @@ public class MoreBaseActivity extends FragmentActivity {
 		super.onUserLeaveHint();
 		
 		// Sets the application's userLeftApp on every page but LogoActivity; this class's own
-		// debugMode field is not touched.
+		// reloadNeeded field is not touched.
 		if (!(this instanceof LogoActivity)) {
 			BeatifulCityApplication.userLeftApp = true;
 		}

@@ -22,24 +22,24 @@ final class MoreClickListener implements View.OnClickListener {
 			checker.checkUpdate();
 			break;
 		case R.id.more_upload:
-			Intent syncintent = new Intent();
-			syncintent.setClass(activity, MoreUploadActivity.class);
-			activity.startActivity(syncintent);
+			Intent uploadIntent = new Intent();
+			uploadIntent.setClass(activity, MoreUploadActivity.class);
+			activity.startActivity(uploadIntent);
 			break;
 		case R.id.more_feedback:
-			Intent fb = new Intent();
-			fb.setClass(activity, MoreBackActivity.class);
-			activity.startActivity(fb);
+			Intent feedbackIntent = new Intent();
+			feedbackIntent.setClass(activity, MoreBackActivity.class);
+			activity.startActivity(feedbackIntent);
 			break;
 		case R.id.more_about:
-			Intent bcwintent = new Intent();
-			bcwintent.setClass(activity, MoreAboutActivity.class);
-			activity.startActivity(bcwintent);
+			Intent aboutIntent = new Intent();
+			aboutIntent.setClass(activity, MoreAboutActivity.class);
+			activity.startActivity(aboutIntent);
 			break;
 		case R.id.ib_action:
 			// 已登录时才执行
 			if (UserSession.sessionId.length() > 1) {
-				activity.requestUpdate();
+				activity.logout();
 			}
 			break;
 		default:

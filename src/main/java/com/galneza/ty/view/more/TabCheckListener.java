@@ -15,8 +15,8 @@ import java.io.File;
 final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final TabsActivity activity;
 	
-	TabCheckListener(TabsActivity owner) {
-		this.activity = owner;
+	TabCheckListener(TabsActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -45,8 +45,8 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	        	if(UserSession.sessionId.length() > 1){
 	        		activity.tabHost.setCurrentTabByTag(activity.tabTags[3]);
 	        	}else{
-	        		Intent loginintent = new Intent(activity, LoginActivity.class).putExtra("action", "MyActivity");
-	        		activity.startActivity(loginintent);
+	        		Intent loginIntent = new Intent(activity, LoginActivity.class).putExtra("action", "MyActivity");
+	        		activity.startActivity(loginIntent);
 	        	}
 	            break;
 	        case R.id.radio_button4:

@@ -27,12 +27,12 @@ import java.util.List;
 
 public class TabsActivity extends TabActivity {
 	TabHost tabHost; // 主TAB界面控制
-	ConfigLoader homePicManager;
+	ConfigLoader configLoader;
 	RadioGroup tabGroup;
 	int selectedTab;
 	SharedPreferences prefs;
 	Bundle extras;
-	private HomeListData homePic;
+	private HomeListData homeData;
 	/**
 	 * Tags and button ids are parallel arrays: index i of one matches index i of the other, and
 	 * onResume maps between them.
@@ -50,13 +50,13 @@ public class TabsActivity extends TabActivity {
 	/**
 	 * 添加对应主页面的标签
 	 */
-	private void addTab(String tag, Class ctx, Bundle extras) {
+	private void addTab(String tag, Class activityClass, Bundle extras) {
 		Intent intent = null;
 		// Extras are attached only when given; every tab intent gets FLAG_ACTIVITY_CLEAR_TOP.
 		if (extras == null) {
-			intent = new Intent(this, ctx);
+			intent = new Intent(this, activityClass);
 		} else {
-			intent = new Intent(this, ctx).putExtras(extras);
+			intent = new Intent(this, activityClass).putExtras(extras);
 		}
 		tabHost.addTab(tabHost
 				.newTabSpec(tag)
@@ -67,19 +67,19 @@ public class TabsActivity extends TabActivity {
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			File readmeFile;
+			File photoFile;
 			switch (requestCode) {
 			// 拍照
 			case 1015:
 				// Request 1015 takes the photo from temp.jpg in cacheDir and appends its path; the
 				// whole accumulated list goes to PaipaiUpload under "list".
-				readmeFile = new File(cacheDir, "temp.jpg");
-				imagePaths.add(readmeFile.getAbsolutePath());
-				Bundle bl = new Bundle();
+				photoFile = new File(cacheDir, "temp.jpg");
+				imagePaths.add(photoFile.getAbsolutePath());
+				Bundle bundle = new Bundle();
 				// The cast holds because imagePaths is an ArrayList.
-				bl.putSerializable("list", (Serializable) imagePaths);
+				bundle.putSerializable("list", (Serializable) imagePaths);
 				Intent intent = new Intent(this, PaipaiUpload.class)
-						.putExtras(bl);
+						.putExtras(bundle);
 				startActivity(intent);
 				break;
 			default:
@@ -94,13 +94,13 @@ public class TabsActivity extends TabActivity {
 		setContentView(R.layout.tabs);
 		((BeatifulCityApplication) getApplication()).addActivity(this);
 		tabGroup = (RadioGroup) findViewById(R.id.tab_menu);
-		homePicManager = new ConfigLoader();
+		configLoader = new ConfigLoader();
 		extras = getIntent().getExtras();
-		// The launching intent must carry extras; a missing homePic falls back to the cached home
+		// The launching intent must carry extras; a missing homeData falls back to the cached home
 		// data.
-		homePic = (HomeListData) extras.getSerializable("homePic");
-		if (homePic == null) {
-			homePic = homePicManager.load(TabsActivity.this);
+		homeData = (HomeListData) extras.getSerializable("homePic");
+		if (homeData == null) {
+			homeData = configLoader.load(TabsActivity.this);
 		}
 		// 重写事件处理【处理单选】
 		tabGroup.setOnCheckedChangeListener(tabCheckListener);
@@ -112,7 +112,7 @@ public class TabsActivity extends TabActivity {
 		((BeatifulCityApplication) getApplication()).mainTabHost = tabHost; // 数据交换
 		// 设置引用页面
 		Bundle extras = new Bundle();
-		extras.putSerializable("homePic", homePic);
+		extras.putSerializable("homePic", homeData);
 		addTab(tabTags[0], HomeActivityNew.class, extras); // tag, activity, extra
 		addTab(tabTags[1], ActivitiesActivityNew.class, null);
 		addTab(tabTags[2], PaipaiActivity.class, null);

@@ -29,8 +29,7 @@ final class UpdateCheckHandler extends Handler{
             case 1:
                 Map data = null;
                 message = checker.resources.getString(R.string.latestVersionTip);
-                JsonMapper jsonMapper = new JsonMapper();
-                data = jsonMapper.parseMap(result);
+                data = JsonMapper.parseMap(result);
 
                 int code = (Integer)data.get("code");
                 if (code == 1000) {

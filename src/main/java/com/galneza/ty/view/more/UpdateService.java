@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import com.galneza.ty.R;
 import com.galneza.ty.application.BeatifulCityApplication;
 import com.galneza.ty.common.util.AppPaths;
 import com.galneza.ty.common.util.CommonUtils;
@@ -73,15 +74,15 @@ public class UpdateService extends Service {
 	 */
 	void prepareDownload() {
 		long when = System.currentTimeMillis();
-		notification = new Notification(2130837688, "开始下载", when);
+		notification = new Notification(R.drawable.ic_launcher, "开始下载", when);
 		// FLAG_ONGOING_EVENT keeps the notification from being swiped away while downloading.
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
-		RemoteViews views = new RemoteViews(getPackageName(), 2130903121);
-		notification.icon = 2130837688;
-		views.setImageViewResource(2131165403, 2130837688);
-		views.setProgressBar(2131165541, 0, 0, false);
-		views.setTextViewText(2131165405, "城市记忆");
-		views.setTextViewText(2131165539, "0%");
+		RemoteViews views = new RemoteViews(getPackageName(), R.layout.progress_view);
+		notification.icon = R.drawable.ic_launcher;
+		views.setImageViewResource(R.id.image, R.drawable.ic_launcher);
+		views.setProgressBar(R.id.apk_progressbar, 0, 0, false);
+		views.setTextViewText(R.id.title, "城市记忆");
+		views.setTextViewText(R.id.progress, "0%");
 		notification.contentView = views;
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				new Intent(this, MoreActivity.class),
@@ -101,7 +102,7 @@ public class UpdateService extends Service {
 		downloadThread.start();
 	}
 
-	public IBinder onBind(Intent t) {
+	public IBinder onBind(Intent intent) {
 		System.out.println("是否执行了 onBind");
 		return binder;
 	}

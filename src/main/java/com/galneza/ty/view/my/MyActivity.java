@@ -525,18 +525,18 @@ public class MyActivity extends MoreBaseActivity {
 	}
 
 	/**
-	 * Message 97 is posted after one second either once after debugMode (which is then cleared) or
+	 * Message 97 is posted after one second either once after reloadNeeded (which is then cleared) or
 	 * when nothing has loaded yet and resumeCount is 1.
 	 */
 	@Override
 	protected void onResume() {
 		resumeCount++;
 
-		if (debugMode && UserSession.sessionId != null
+		if (reloadNeeded && UserSession.sessionId != null
 				&& UserSession.sessionId.length() > 0) {
 			refreshing = true;
 			handler.sendEmptyMessageDelayed(97, 1000);
-			debugMode = false;
+			reloadNeeded = false;
 		} else {
 			if (!dataLoaded && resumeCount == 1) {
 				handler.sendEmptyMessageDelayed(97, 1000);

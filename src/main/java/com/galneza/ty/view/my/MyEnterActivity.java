@@ -170,12 +170,12 @@ public class MyEnterActivity extends MoreBaseActivity {
 
 	@Override
 	protected void onResume() {
-		// Runs once each time debugMode is set while a non-empty session id exists; message 97 is
+		// Runs once each time reloadNeeded is set while a non-empty session id exists; message 97 is
 		// posted after 1 s.
-		if (debugMode && UserSession.sessionId != null
+		if (reloadNeeded && UserSession.sessionId != null
 				&& UserSession.sessionId.length() > 0) {
 			handler.sendEmptyMessageDelayed(97, 1000);
-			debugMode = false;
+			reloadNeeded = false;
 		}
 		super.onResume();
 	}

@@ -177,9 +177,9 @@ public class MyGoodActivity extends MoreBaseActivity {
 
 	@Override
 	protected void onResume() {
-		// Happens once per debugMode with a non-empty session. Clearing items together with the
+		// Happens once per reloadNeeded with a non-empty session. Clearing items together with the
 		// column views keeps addItems' start index in step with the list.
-		if (debugMode && UserSession.sessionId != null
+		if (reloadNeeded && UserSession.sessionId != null
 				&& UserSession.sessionId.length() > 0) {
 			pageStart = 0;
 			loadedCount = 0;
@@ -190,7 +190,7 @@ public class MyGoodActivity extends MoreBaseActivity {
 				column.removeAllViews();
 			}
 			loadData(pageStart, cacheKey);
-			debugMode = false;
+			reloadNeeded = false;
 		}
 		super.onResume();
 	}

@@ -233,11 +233,11 @@ public class WinWorksActivity extends MoreBaseActivity {
 
 	@Override
 	protected void onResume() {
-		// Happens once per debugMode with a non-empty session, and rebuilds the list from page 0.
-		if (debugMode && UserSession.sessionId != null
+		// Happens once per reloadNeeded with a non-empty session, and rebuilds the list from page 0.
+		if (reloadNeeded && UserSession.sessionId != null
 				&& UserSession.sessionId.length() > 0) {
 			reload();
-			debugMode = false;
+			reloadNeeded = false;
 		}
 		super.onResume();
 	}

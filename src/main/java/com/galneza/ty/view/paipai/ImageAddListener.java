@@ -9,8 +9,8 @@ final class ImageAddListener implements View.OnClickListener {
 
     private final ImageGridAdapter adapter;
 
-    ImageAddListener(ImageGridAdapter imageGridAdapter) {
-        this.adapter = imageGridAdapter;
+    ImageAddListener(ImageGridAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

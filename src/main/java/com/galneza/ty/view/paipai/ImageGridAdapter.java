@@ -27,9 +27,9 @@ final class ImageGridAdapter extends BaseAdapter {
     int imageCount = 0;
     final PaipaiUpload upload;
 
-    ImageGridAdapter(PaipaiUpload paipaiUpload, Context context, List images) {
+    ImageGridAdapter(PaipaiUpload upload, Context context, List images) {
         super();
-        this.upload = paipaiUpload;
+        this.upload = upload;
         this.context = context;
         this.images = images;
         imageCount = images.size();
@@ -63,13 +63,13 @@ final class ImageGridAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            boolean must = false;
+            boolean isImage = false;
             if (position < imageCount) {
-                must = true;
+                isImage = true;
             } else if (imageCount == 9) {
-                must = true;
+                isImage = true;
             }
-            if (must) {
+            if (isImage) {
                 String imagePath = (String) images.get(position);
                 BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -83,7 +83,7 @@ final class ImageGridAdapter extends BaseAdapter {
                 int fixedWidth = thumbSize;
                 // Keeps the aspect ratio. For example, a 4000×3000 image at 341 gives 341 * 3000 /
                 // 4000 = 255.
-                int fixedHeight = (int) thumbSize * options.outHeight / options.outWidth;
+                int fixedHeight = thumbSize * options.outHeight / options.outWidth;
                 // The pixels are read scaled down by a whole factor close to the thumbnail width.
                 options.inSampleSize = Math.max(1, options.outWidth / Math.max(1, fixedWidth));
                 if (fixedWidth > fixedHeight) {
@@ -94,7 +94,7 @@ final class ImageGridAdapter extends BaseAdapter {
                     options.outHeight = fixedHeight;
                 }
 
-                options.inJustDecodeBounds = false;;
+                options.inJustDecodeBounds = false;
 
                 // 没有抖动
                 options.inDither = false;
@@ -122,11 +122,11 @@ final class ImageGridAdapter extends BaseAdapter {
                 options.inJustDecodeBounds = true;
                 Bitmap srcBitmap = BitmapFactory.decodeResource(this.upload.getResources(), R.drawable.ic_add, options);
                 int fixedWidth = thumbSize;
-                int fixedHeight = (int) thumbSize * options.outHeight / options.outWidth;
+                int fixedHeight = thumbSize * options.outHeight / options.outWidth;
 
                 options.outWidth = fixedWidth;
                 options.outHeight = fixedHeight;
-                options.inJustDecodeBounds = false;;
+                options.inJustDecodeBounds = false;
 
                 // 没有抖动
                 options.inDither = false;

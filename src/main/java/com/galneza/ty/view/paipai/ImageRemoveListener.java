@@ -6,8 +6,8 @@ import com.galneza.ty.view.home.OnCloseListener;
 final class ImageRemoveListener implements OnCloseListener {
     private final ImageGridAdapter adapter;
 
-    ImageRemoveListener(ImageGridAdapter imageGridAdapter) {
-        this.adapter = imageGridAdapter;
+    ImageRemoveListener(ImageGridAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

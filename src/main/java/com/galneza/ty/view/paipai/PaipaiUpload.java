@@ -32,7 +32,7 @@ public class PaipaiUpload extends MoreBaseActivity implements View.OnClickListen
     EditText contentEdit = null;
     String action;
     private Button uploadButton;
-    TrafficMonitor uploader;
+    TrafficMonitor trafficMonitor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,8 @@ public class PaipaiUpload extends MoreBaseActivity implements View.OnClickListen
         // it.
         if (resultCode == RESULT_OK && data != null) {
             Bundle bundle = data.getExtras();
-            List tempimagePaths = (List) bundle.get("list");
-            imagePaths.addAll(tempimagePaths);
+            List picked = (List) bundle.get("list");
+            imagePaths.addAll(picked);
             showImages(imageGrid, imagePaths);
         }
     }
@@ -128,15 +128,15 @@ public class PaipaiUpload extends MoreBaseActivity implements View.OnClickListen
 
                 // Created before any upload starts because UploadHandler stops it when the result
                 // arrives.
-                uploader = new TrafficMonitor(this);
+                trafficMonitor = new TrafficMonitor(this);
 
                 // 获取上传提醒的流量值(MB)
                 long uploadImageSize = (long) (1048576F * UploadConfig.getUploadSize(this));
                 boolean isOutSizeLimit = false;
-                // Traffic is checked only when the connection result is not 1 and the reminder
-                // flag is on; otherwise the upload starts directly.
+                // Traffic is checked only when Wi-Fi is not connected and the reminder flag is on;
+                // otherwise the upload starts directly.
                 if (CommonUtils.isWifiConnected(this) != 1 && UploadConfig.getUploadJkFlag(this)) {
-                    isOutSizeLimit = uploader.checkTraffic(uploadImageSize);
+                    isOutSizeLimit = trafficMonitor.checkTraffic(uploadImageSize);
                 }
                 // 非wifi且开启了上传提醒时，超出设置值需用户确认
                 if (isOutSizeLimit) {

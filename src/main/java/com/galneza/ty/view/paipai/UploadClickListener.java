@@ -12,10 +12,10 @@ final class UploadClickListener implements View.OnClickListener {
     private final String content;
     private final PaipaiUpload upload;
 
-    UploadClickListener(PaipaiUpload paipaiUpload, String session, String s) {
-        this.upload = paipaiUpload;
-        this.sessionId = session;
-        this.content = s;
+    UploadClickListener(PaipaiUpload upload, String sessionId, String content) {
+        this.upload = upload;
+        this.sessionId = sessionId;
+        this.content = content;
     }
 
     /**
@@ -23,7 +23,7 @@ final class UploadClickListener implements View.OnClickListener {
      * text.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         this.upload.upload(this.sessionId, this.content);
     }
 

@@ -15,15 +15,15 @@ import java.util.Map;
 final class UploadHandler extends Handler {
     private final PaipaiUpload upload;
 
-    UploadHandler(PaipaiUpload paipaiUpload) {
+    UploadHandler(PaipaiUpload upload) {
         super();
-        this.upload = paipaiUpload;
+        this.upload = upload;
     }
 
     @Override
     public void handleMessage(Message msg) {
         // The traffic monitor is stopped first on every result, including an empty one.
-        upload.uploader.stop();
+        upload.trafficMonitor.stop();
         Bundle bundle = msg.getData();
         Map returnMap = (Map) bundle.getSerializable("key");
         if (returnMap == null) {
@@ -37,7 +37,7 @@ final class UploadHandler extends Handler {
                 // The session id is replaced with whatever the server returned, or emptied when
                 // absent; the failure branch does the same.
                 MoreBaseActivity.saveSessionId(returnMap.get("sessionid"));
-                MoreBaseActivity.debugMode = true;
+                MoreBaseActivity.reloadNeeded = true;
                 // When opened from the activity list, continues to MyEnterActivity; otherwise just
                 // closes.
                 if (this.upload.action != null && this.upload.action.equals("activityAdapter")) {

@@ -14,10 +14,10 @@ final class UploadTask implements BackgroundTask {
     private final String content;
     private final PaipaiUpload upload;
 
-    UploadTask(PaipaiUpload paipaiUpload, String session, String s) {
-        this.upload = paipaiUpload;
-        this.sessionId = session;
-        this.content = s;
+    UploadTask(PaipaiUpload upload, String sessionId, String content) {
+        this.upload = upload;
+        this.sessionId = sessionId;
+        this.content = content;
     }
 
     /**
@@ -34,7 +34,6 @@ final class UploadTask implements BackgroundTask {
         params.put("User_SessionID", sessionId);
         params.put("fk_levelID", upload.levelId);
         params.put("fk_activityID", upload.activityId);
-        String content = this.content;
         if (content != null) {
             params.put("UserPicture_Detail", this.content);
         }
@@ -47,8 +46,7 @@ final class UploadTask implements BackgroundTask {
             }
         }
         String jsonString = MultipartPoster.postMultipart(url, params, files);
-        JsonMapper mapper = new JsonMapper();
-        Map data = mapper.parseMap(jsonString);
+        Map data = JsonMapper.parseMap(jsonString);
         return data;
     }
 }

@@ -176,7 +176,7 @@ public class TakingPartTest extends AppTest {
         TestSupport.await("the upload", upload::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, server.pictureCount());
-        assertTrue(MoreBaseActivity.debugMode);
+        assertTrue(MoreBaseActivity.reloadNeeded);
         assertTrue(UserSession.sessionId.length() > 1);
     }
 }

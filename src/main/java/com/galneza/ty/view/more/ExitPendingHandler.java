@@ -3,11 +3,11 @@ package com.galneza.ty.view.more;
 import android.os.Handler;
 import android.os.Message;
 
-final class BaseHandler extends Handler {
+final class ExitPendingHandler extends Handler {
 	final MoreBaseActivity activity;
 	
-	BaseHandler(MoreBaseActivity base) {
-		this.activity = base;
+	ExitPendingHandler(MoreBaseActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

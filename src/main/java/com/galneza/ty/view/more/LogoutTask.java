@@ -15,14 +15,14 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-final class UserInfoTask implements BackgroundTask {
+final class LogoutTask implements BackgroundTask {
 	final MoreActivity activity;
 	
-	UserInfoTask(MoreActivity base) {
-		this.activity = base;
+	LogoutTask(MoreActivity activity) {
+		this.activity = activity;
 	}
 	
-	private ParamMap loadUserInfo() {
+	private ParamMap requestLogout() {
 		//调用接口
 		String api = CommonUtils.getAppName(activity) + activity.getResources().getString(R.string.UserInfoAPI);
 		ParamMap paramMap = null;
@@ -34,15 +34,13 @@ final class UserInfoTask implements BackgroundTask {
 			String respJson = "";
 			
 			try {
-				HttpUtil httpUtil = new HttpUtil();
-				respJson = httpUtil.postForm(api, params);
+				respJson = HttpUtil.postForm(api, params);
 			} catch (Exception e){
 				e.printStackTrace();
 			}
 						
 			try {
-				JsonMapper jsonMapper = new JsonMapper();
-				Map data = jsonMapper.parseMap(respJson);
+				Map data = JsonMapper.parseMap(respJson);
 				paramMap = new ParamMap(data);									
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -57,6 +55,6 @@ final class UserInfoTask implements BackgroundTask {
 	
 	@Override
 	public Object execute() {
-		return this.loadUserInfo();
+		return this.requestLogout();
 	}
 }

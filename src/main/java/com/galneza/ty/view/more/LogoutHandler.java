@@ -9,11 +9,11 @@ import com.galneza.ty.common.model.ParamMap;
 
 import java.util.Map;
 
-final class UserInfoHandler extends Handler {
+final class LogoutHandler extends Handler {
 	final MoreActivity activity;
 	
-	UserInfoHandler(MoreActivity base) {
-		this.activity = base;
+	LogoutHandler(MoreActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
