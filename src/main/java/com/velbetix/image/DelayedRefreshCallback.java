@@ -1,8 +1,8 @@
 package com.velbetix.image;
 
-import com.galneza.ty.view.my.Callback;
+import com.galneza.ty.common.util.RefreshListener;
 
-final class DelayedRefreshCallback implements Callback {
+final class DelayedRefreshCallback implements RefreshListener {
 	final DetailActivityNew activity;
 
 	DelayedRefreshCallback(DetailActivityNew activity) {
@@ -10,7 +10,7 @@ final class DelayedRefreshCallback implements Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onRefresh() {
 		// After completion, what 97 reaches the handler 1000 ms later and reloads in mode 0.
 		activity.handler.sendEmptyMessageDelayed(97, 1000);// 延时刷新操作
 	}

@@ -20,13 +20,13 @@ import com.galneza.ty.common.request.RequestManager;
 import com.galneza.ty.common.util.BackgroundTask;
 import com.galneza.ty.common.util.CommonUtils;
 import com.galneza.ty.common.util.MyLinearlayoutListView;
+import com.galneza.ty.common.util.RefreshListener;
 import com.galneza.ty.common.util.TaskRunner;
 import com.galneza.ty.common.util.UserSession;
 import com.galneza.ty.view.activity.CommentAdapter;
 import com.galneza.ty.view.home.IconAdapter;
 import com.galneza.ty.view.model.UserInfoModel;
 import com.galneza.ty.view.more.MoreBaseActivity;
-import com.galneza.ty.view.my.Callback;
 import com.galneza.ty.view.my.MyScrollView;
 import com.galneza.ty.view.request.ApiClient;
 
@@ -105,13 +105,13 @@ public class DetailActivityNew extends MoreBaseActivity implements View.OnClickL
         loader = new RequestManager(this);
         callback = new CommentAwareCallback(new PictureLoadCallback(this));
         emojiGrid.setOnItemClickListener(new EmojiItemClickListener(this));
-        final Callback delayedRefresh = new DelayedRefreshCallback(this);
-        scrollView.setOnRefreshListener(new Callback() {
+        final RefreshListener delayedRefresh = new DelayedRefreshCallback(this);
+        scrollView.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onComplete() {
+            public void onRefresh() {
                 // The reload that a pull starts closes the header when it finishes.
                 refreshing = true;
-                delayedRefresh.onComplete();
+                delayedRefresh.onRefresh();
             }
         });
         avatarView.setOnClickListener(this);

@@ -1,8 +1,8 @@
 package com.galneza.ty.view;
 
-import com.galneza.ty.view.my.Callback;
+import com.galneza.ty.common.util.RefreshListener;
 
-final class ActivitiesDetailRefreshListener implements Callback {
+final class ActivitiesDetailRefreshListener implements RefreshListener {
 	final ActivitiesDetail detail;
 	
 	ActivitiesDetailRefreshListener(ActivitiesDetail detail) {
@@ -11,7 +11,7 @@ final class ActivitiesDetailRefreshListener implements Callback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onRefresh() {
 		if(!detail.canLoad){
 			detail.scrollView.onRefreshComplete();
 		}else{

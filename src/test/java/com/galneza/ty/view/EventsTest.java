@@ -158,7 +158,7 @@ public class EventsTest extends AppTest {
         detail.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, 5, 0));
         TestSupport.await("more entries", () -> detail.pageItems.size() == 17);
 
-        new ActivitiesDetailRefreshListener(detail).onComplete();
+        new ActivitiesDetailRefreshListener(detail).onRefresh();
         TestSupport.await("the refresh", () -> detail.pageItems.size() == 5 && !detail.isRefresh);
 
         detail.lazyScroll.getChildAt(0).findViewById(R.id.image).performClick();

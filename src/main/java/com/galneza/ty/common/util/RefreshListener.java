@@ -1,7 +1,11 @@
 package com.galneza.ty.common.util;
 
-/** Told when the user releases a pull-down past the threshold. */
+/**
+ * 回调接口.
+ */
 public interface RefreshListener {
-
+    /**
+     * 执行.
+     */
     void onRefresh();
 }

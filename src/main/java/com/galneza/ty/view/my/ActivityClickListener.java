@@ -19,12 +19,12 @@ final class ActivityClickListener implements View.OnClickListener {
 
     /**
      * 活动点击监听构造器.
-     * @param whichAdapter 所属Adapter
+     * @param owner 所属Adapter
      * @param index 选中的活动的索引
      */
     ActivityClickListener(
-            final ActivityListAdapter whichAdapter, final int index) {
-        adapter = whichAdapter;
+            final ActivityListAdapter owner, final int index) {
+        adapter = owner;
         position = index;
     }
 

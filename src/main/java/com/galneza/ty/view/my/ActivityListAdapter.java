@@ -19,12 +19,11 @@ import java.util.List;
  * Outer list adapter with one row per activity. Each row holds its own PictureAdapter grid.
  */
 final class ActivityListAdapter extends BaseAdapter{
-	String inflaterService = Context.LAYOUT_INFLATER_SERVICE;
 	List items = null;
 	LayoutInflater inflater;
 	int isOver;
 	public ActivityListAdapter(Context context,List items){
-		inflater = (LayoutInflater) context.getSystemService(inflaterService);
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items =items;
 	}
 	
@@ -53,25 +52,25 @@ final class ActivityListAdapter extends BaseAdapter{
 		// is returned partly filled.
 		try{
 			RelativeLayout imageArea = (RelativeLayout)listItem.findViewById(R.id.imagearea);
-			View.OnClickListener onclick = new ActivityClickListener(this,position);
-			imageArea.setOnClickListener(onclick);
-			int Activity_ID = (Integer)(((HashMap<String,Object>)items.get(position)).get("Activity_ID"));
-			String Activity_Title = ((HashMap<String,Object>)items.get(position)).get("Activity_Title").toString();
-			TextView ActivityTitle = (TextView)listItem.findViewById(R.id.myactivity_title);
-			ActivityTitle.setText(Activity_Title);
-			String Activity_TimeBegin = ((HashMap<String,Object>)items.get(position)).get("Activity_TimeBegin").toString();
-			String Activity_TimeOver = ((HashMap<String,Object>)items.get(position)).get("Activity_TimeOver").toString();
-			TextView ActivityTime = (TextView)listItem.findViewById(R.id.myactivity_time);
-			ActivityTime.setText(Activity_TimeBegin+"到"+Activity_TimeOver);
-			TextView MyActivityTitle = (TextView)listItem.findViewById(R.id.myactivity_state);
+			View.OnClickListener clickListener = new ActivityClickListener(this,position);
+			imageArea.setOnClickListener(clickListener);
+			int activityId = (Integer)(((HashMap<String,Object>)items.get(position)).get("Activity_ID"));
+			String title = ((HashMap<String,Object>)items.get(position)).get("Activity_Title").toString();
+			TextView titleView = (TextView)listItem.findViewById(R.id.myactivity_title);
+			titleView.setText(title);
+			String timeBegin = ((HashMap<String,Object>)items.get(position)).get("Activity_TimeBegin").toString();
+			String timeOver = ((HashMap<String,Object>)items.get(position)).get("Activity_TimeOver").toString();
+			TextView timeView = (TextView)listItem.findViewById(R.id.myactivity_time);
+			timeView.setText(timeBegin+"到"+timeOver);
+			TextView stateView = (TextView)listItem.findViewById(R.id.myactivity_state);
 			ArrayList<HashMap<String,Object>> userPicture = (ArrayList<HashMap<String,Object>>)(((HashMap<String,Object>)items.get(position)).get("UserPicture"));
 			// IsOver is kept in a field and also passed as the PictureAdapter type. A value of 1
 			// picks the first placeholder icon and no upload listener.
 			isOver = (Integer)(((HashMap<String,Object>)items.get(position)).get("IsOver"));
 			if(isOver==1){
-				MyActivityTitle.setBackgroundResource(R.drawable.ing);
+				stateView.setBackgroundResource(R.drawable.ing);
 			}else{
-				MyActivityTitle.setBackgroundResource(R.drawable.ed);
+				stateView.setBackgroundResource(R.drawable.ed);
 			}
 			MultiGridView gridView = (MultiGridView)listItem.findViewById(R.id.activity_gridview);
 			// userPicture is the list held inside the item map, and PictureAdapter may insert its

@@ -30,7 +30,7 @@ final class DeletePictureCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(String condition) {
+    public void onError(String error) {
         CommonUtils.showShortToast(adapter.context, "删除失败");
     }
 

@@ -17,9 +17,9 @@ final class GoodImageCallback implements ImageCallback {
     private final ImageView imageView;
 
     /** 图像加载回调处理构造器. */
-    GoodImageCallback(final MyGoodActivity whichAdapter,
+    GoodImageCallback(final MyGoodActivity owner,
             final ImageView imageView) {
-        activity = whichAdapter;
+        activity = owner;
         this.imageView = imageView;
     }
 

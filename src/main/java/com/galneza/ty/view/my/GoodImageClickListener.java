@@ -14,12 +14,12 @@ final class GoodImageClickListener implements View.OnClickListener {
 
     /**
      * 图片点击监听构造器.
-     * @param whichAdapter 上下文
+     * @param owner 上下文
      * @param index 选中的图片的索引
      */
     GoodImageClickListener(
-            final MyGoodActivity whichAdapter, final int index) {
-        activity = whichAdapter;
+            final MyGoodActivity owner, final int index) {
+        activity = owner;
         imageIndex = index;
     }
 

@@ -34,7 +34,6 @@ final class GoodPageFetchTask implements BackgroundTask {
     }
 
     private ParamMap fetchPage() {
-        PreferenceCache preferenceCache = new PreferenceCache();
         ParamMap paramMap = null;
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -44,7 +43,7 @@ final class GoodPageFetchTask implements BackgroundTask {
             if (UserSession.sessionId!=null&&UserSession.sessionId.length()>0&&!activity.loading)
             	params.add(new BasicNameValuePair("User_SessionID",UserSession.sessionId));
             try{
-            	Map map = preferenceCache.cacheAndParse(activity.self, apiUrl, params);
+            	Map map = PreferenceCache.cacheAndParse(activity.self, apiUrl, params);
             	
 	            paramMap =  new ParamMap(map);
             }catch(Exception e){

@@ -47,7 +47,7 @@ final class GoodPageResultHandler extends Handler {
             	}
             	try{
             		activity.pendingList= (ArrayList<HashMap<String,Object>>)map.get("res");
-                    // Only a non-empty list is passed to loadMoreData along with this page's
+                    // Only a non-empty list is passed to addItems along with this page's
                     // index.
                     if(activity.pendingList.size() > 0) {
                         MyGoodActivity.addItems(activity, pageIndex, activity.pendingList);

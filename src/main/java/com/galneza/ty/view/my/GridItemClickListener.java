@@ -14,7 +14,7 @@ final class GridItemClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View v) {
-        // The same app-id check that wired the long press is repeated at click time.
+        // The same session-id check that wired the long press is repeated at click time.
         if (adapter.app.getSessionId() != null) {
             adapter.deletePicture(position);
         }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.galneza.ty.R;
 import com.galneza.ty.application.BeatifulCityApplication;
 import com.galneza.ty.common.request.RequestManager;
 import com.galneza.ty.common.util.CommonUtils;
@@ -24,21 +25,17 @@ import java.util.List;
  *
  */
 public final class ImageGridAdapter extends BaseAdapter {
-    /**
-     * Same value as Context.LAYOUT_INFLATER_SERVICE.
-     */
-    String inflaterServiceName = "layout_inflater";
     List items = null;
     /**
-     * Long-press delete is wired only when this is true and the app id is non-null.
+     * Long-press delete is wired only when this is true and the session id is non-null.
      */
     boolean editable = false;
     Context context;
     LayoutInflater inflater;
     Handler handler;
     int itemWidth;
-    String imageBaseUrl;
-    String cachePath;
+    String cacheDir;
+    String baseUrl;
     BeatifulCityApplication app;
     PopupWindow popupWindow;
     private View popupView;
@@ -51,7 +48,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     public ImageGridAdapter(Context context, boolean editable, List items,
                             Handler handler) {
         this.inflater = (LayoutInflater) context
-                .getSystemService(this.inflaterServiceName);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
         this.editable = editable;
         this.context = context;
@@ -60,14 +57,12 @@ public final class ImageGridAdapter extends BaseAdapter {
                 .getApplicationContext();
         // itemWidth is used only for the delete popup, which is itemWidth - 2 wide.
         this.itemWidth = (int) (UploadConfig.screenWidth / 3
-                - this.context.getResources().getDimension(2131296263) * 5.0F
-                - this.context.getResources().getDimension(2131296264) * 2.0F);
+                - this.context.getResources().getDimension(R.dimen.margin1) * 5.0F
+                - this.context.getResources().getDimension(R.dimen.margin2) * 2.0F);
         // Ends with "/" so file names can be appended directly.
-        this.imageBaseUrl = CommonUtils.getCachePath() + "/"
+        this.cacheDir = CommonUtils.getCachePath() + "/"
                 + CommonUtils.cacheSubDir + "/";
-        this.cachePath = CommonUtils.getFullAppName(this.context);
-        if (this.items.size() == 0) {
-        }
+        this.baseUrl = CommonUtils.getFullAppName(this.context);
     }
 
     public int getCount() {
@@ -81,7 +76,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
     public long getItemId(int position) {
         // The id is the position, so ids shift whenever items change.
-        return (long) position;
+        return position;
     }
 
     /**
@@ -93,8 +88,8 @@ public final class ImageGridAdapter extends BaseAdapter {
         // view tag.
         if (convertView == null) {
             holder = new GridViewHolder(this);
-            convertView = this.inflater.inflate(2130903098, null);
-            holder.imageView = (ImageView) convertView.findViewById(2131165468);
+            convertView = this.inflater.inflate(R.layout.my_pic_item_gridview_item, null);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_my_pic_item_gridview_item);
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             convertView.setTag(holder);
         } else {
@@ -107,7 +102,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             // so the row is returned unchanged.
             String thumbnailUrl = item.get("UserPicture_BreviaryImg").toString();
             CommonUtils.loadImage(this.context, holder.imageView, thumbnailUrl,
-                    2130837641);
+                    R.drawable.defaultpicture);
             // Rebound on every bind so a recycled view opens the current position, not the one it
             // was created for.
             holder.imageView.setOnClickListener(new GridImageClickListener(this, position));
@@ -137,7 +132,7 @@ public final class ImageGridAdapter extends BaseAdapter {
      */
     protected final void showPopup(View anchor, int position, int x, int y) {
         if (this.popupView == null) {
-            this.popupView = View.inflate(this.context, 2130903119, null);
+            this.popupView = View.inflate(this.context, R.layout.popmyactivity, null);
         }
 
         if (this.popupWindow == null) {

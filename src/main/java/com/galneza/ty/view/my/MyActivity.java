@@ -2,6 +2,7 @@ package com.galneza.ty.view.my;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -65,7 +66,7 @@ public class MyActivity extends MoreBaseActivity {
 	int offset = 0;
 	int pageSize = 3;
 	int pageStart = 1;
-	int tempCount = 0;
+	int rowCount = 0;
 	int totalCount = 0;
 	int savedScrollPosition = 0;
 
@@ -96,7 +97,7 @@ public class MyActivity extends MoreBaseActivity {
 	int cropRatioX = (UploadConfig.screenWidth - 60) / 10;
 	int cropRatioY = UploadConfig.screenHeight*3 / 100;
 	private LinearLayout loadingLayout;
-	SharedPreferences prefs4;
+	SharedPreferences userPrefs;
 	SharedPreferences.Editor prefsEditor;
 	TextView spaceTitle;
 
@@ -111,8 +112,8 @@ public class MyActivity extends MoreBaseActivity {
 		// This counter is also incremented in onResume, which then resets it to 0.
 		resumeCount++;
 		resources = getResources();
-		prefs4 = getSharedPreferences(CommonUtils.cacheSubDir, 0);
-		prefsEditor = prefs4.edit();
+		userPrefs = getSharedPreferences(CommonUtils.cacheSubDir, Context.MODE_PRIVATE);
+		prefsEditor = userPrefs.edit();
 
 		userInfo = new UserInfoModel();
 		layoutInflater = getLayoutInflater();
@@ -152,10 +153,10 @@ public class MyActivity extends MoreBaseActivity {
 
 	/**
 	 * Message 1 starts a load at the current offset, and message 2 consumes a result. In case 2,
-	 * oResult is only checked for null; the values themselves are read from the resultMap field.
+	 * result is only checked for null; the values themselves are read from the resultMap field.
 	 */
-	final void handleLoadResult(int msgWhat, Map oResult) {
-		switch (msgWhat) {
+	final void handleLoadResult(int what, Map result) {
+		switch (what) {
 		case 1:
 			loading = true;
 			// A session id longer than one character with no extras means this is the user's own
@@ -164,15 +165,15 @@ public class MyActivity extends MoreBaseActivity {
 			if (UserSession.sessionId.length() > 1 && extras == null) {
 				loginButton.setVisibility(View.GONE);
 				loggedIn = true;
-				userId = Integer.valueOf(String.valueOf(prefs4.getAll().get("User_ID")));
+				userId = Integer.valueOf(String.valueOf(userPrefs.getAll().get("User_ID")));
 				userInfo.setUserId(userId);
-				userInfo.setSex(prefs4.getInt("User_Sex", 1));
-				userInfo.setNickname(prefs4.getString("User_nicheng", ""));
-				String nickName = prefs4.getString("User_nicheng", "");
+				userInfo.setSex(userPrefs.getInt("User_Sex", 1));
+				userInfo.setNickname(userPrefs.getString("User_nicheng", ""));
+				String nickName = userPrefs.getString("User_nicheng", "");
 				if (nickName.length() > 0)
 					spaceTitle.setText(nickName + "的空间");
-				userInfo.setBackground(prefs4.getString("User_beijingBreviaryImg", ""));
-				userInfo.setAvatar(prefs4.getString("User_touxiangBreviaryImg",
+				userInfo.setBackground(userPrefs.getString("User_beijingBreviaryImg", ""));
+				userInfo.setAvatar(userPrefs.getString("User_touxiangBreviaryImg",
 						""));
 			} else {
 				userInfo = (UserInfoModel) extras.getSerializable("UserInfoModel");
@@ -193,7 +194,7 @@ public class MyActivity extends MoreBaseActivity {
 			}
 			String des = null;
 			int resultCode = 0;
-			if (oResult != null) {
+			if (result != null) {
 				totalCount = (Integer) resultMap.get("Total");
 				des = resultMap.get("des").toString();
 				resultCode = Integer.valueOf(resultMap.get("code").toString());
@@ -310,8 +311,8 @@ public class MyActivity extends MoreBaseActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 1015:
-				File myTempFile = new File(picDir, tempPhotoName);
-				cropImage(Uri.fromFile(myTempFile));
+				File tempFile = new File(picDir, tempPhotoName);
+				cropImage(Uri.fromFile(tempFile));
 				break;
 			case 1016:
 				Uri uri = data.getData();
@@ -379,8 +380,8 @@ public class MyActivity extends MoreBaseActivity {
 					if (CommonUtils
 							.getNetworkState(MyActivity.this).isConnected()) {
 						new TaskRunner().execute(MyActivity.this,
-								new AvatarUploadLoader(MyActivity.this, cropFile),
-								new MyUserInfoHandler(MyActivity.this, imageName));
+								new BackgroundUploadTask(MyActivity.this, cropFile),
+								new BackgroundUploadHandler(MyActivity.this, imageName));
 					} else {
 						CommonUtils.showNoNetworkToast(MyActivity.this);
 					}
@@ -417,8 +418,8 @@ public class MyActivity extends MoreBaseActivity {
 				// No cursor or no row leaves the path null.
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
-						int file = cursor.getColumnIndex(filePathColumn[0]);
-						cropPath = cursor.getString(file);
+						int column = cursor.getColumnIndex(filePathColumn[0]);
+						cropPath = cursor.getString(column);
 					}
 					cursor.close();
 				}
@@ -469,10 +470,10 @@ public class MyActivity extends MoreBaseActivity {
 	 */
 	private void showFooterMessage(String errMsg) {
 		if (footerView != null) {
-			TextView txt = (TextView) footerView
+			TextView messageView = (TextView) footerView
 					.findViewById(R.id.footerMessage);
-			txt.setText(errMsg);
-			txt.setVisibility(View.VISIBLE);
+			messageView.setText(errMsg);
+			messageView.setVisibility(View.VISIBLE);
 			((LinearLayout) footerView.findViewById(R.id.footerProgress))
 					.setVisibility(View.GONE);
 			footerShown = false;
@@ -483,7 +484,7 @@ public class MyActivity extends MoreBaseActivity {
 	/**
 	 * Marks the next first-page load as a pull-down refresh, which replaces the list.
 	 */
-	static void resetPaging(MyActivity activity) {
+	static void markRefreshing(MyActivity activity) {
 		activity.refreshing = true;
 	}
 

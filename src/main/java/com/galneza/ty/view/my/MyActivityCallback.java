@@ -100,7 +100,7 @@ final class MyActivityCallback implements RequestCallback {
             apiClient.getMemories(this.activity.userId + "", this.activity.offset + "", this.activity.pageSize + "", handler, context);
             break;
         case 4:
-            apiClient.uploadAvatar(this.activity.tempFile, handler, context);
+            apiClient.uploadBackground(this.activity.tempFile, handler, context);
             break;
         }
     }
@@ -138,10 +138,10 @@ final class MyActivityCallback implements RequestCallback {
         case 0:
             // Each tab's adapter is created once and reused. It wraps the shared items list, so
             // later pages appear without a new adapter.
-            if (this.activity.detailAdapter == null) {
-                this.activity.detailAdapter = new JoinedActivityAdapter(this.activity.activity, this.activity.items);
+            if (this.activity.joinedAdapter == null) {
+                this.activity.joinedAdapter = new JoinedActivityAdapter(this.activity.activity, this.activity.items);
             }
-            showList(this.activity.detailAdapter);
+            showList(this.activity.joinedAdapter);
             break;
         case 1:
             if (this.activity.imageAdapter == null) {
@@ -169,7 +169,7 @@ final class MyActivityCallback implements RequestCallback {
             CommonUtils.showShortToast(this.activity.activity, "上传成功");
             // The new background is kept with the user and shown; the list goes back to its tab.
             String background = (String) ((Map) resultData.get("res")).get("User_beijingBreviaryImg");
-            this.activity.getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit()
+            this.activity.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE).edit()
                     .putString("User_beijingBreviaryImg", background).commit();
             CommonUtils.loadImage(this.activity, this.activity.bgImage, background, R.drawable.my_bg);
             this.activity.checkedListener.onCheckedChanged(this.activity.tabGroupOuter, 0);

@@ -32,7 +32,7 @@ final class MyActivityHandler extends Handler {
                 } else {
                     TaskRunner.loading = true;
                 }
-                MyActivity.resetPaging(activity);
+                MyActivity.markRefreshing(activity);
                 activity.reloadFirstPage();
                 activity.loadSession();
                 activity.handleLoadResult(1, null);

@@ -1,6 +1,7 @@
 package com.galneza.ty.view.my;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -58,11 +59,11 @@ public class MyActivityNew extends MoreBaseActivity implements
 	int userId;
 	TextView remarkText;
 	String userRemark;
-	SharedPreferences prefs5;
+	SharedPreferences userPrefs;
 	SharedPreferences.Editor prefsEditor;
 	MyActivityCallback dataCallback;
 	DateListAdapter waterfallAdapter;
-	JoinedActivityAdapter detailAdapter;
+	JoinedActivityAdapter joinedAdapter;
 	String tempPhotoName = "temp.jpg", bgImageName = "beijing.jpg";
 	String rootDir = CommonUtils.getCachePath();
 	String picDir = rootDir + "/" + CommonUtils.cacheSubDir + "/";
@@ -101,10 +102,10 @@ public class MyActivityNew extends MoreBaseActivity implements
 
 	void showFooterMessage(String message) {
 		if (footerView != null) {
-			TextView txt = (TextView) footerView
+			TextView messageView = (TextView) footerView
 					.findViewById(R.id.footerMessage);
-			txt.setText(message);
-			txt.setVisibility(View.VISIBLE);
+			messageView.setText(message);
+			messageView.setVisibility(View.VISIBLE);
 			((LinearLayout) footerView.findViewById(R.id.footerProgress))
 					.setVisibility(View.GONE);
 		}
@@ -131,8 +132,8 @@ public class MyActivityNew extends MoreBaseActivity implements
 		loginButton = (Button) this.findViewById(R.id.my_login_btn);
 		spaceTitle = (TextView) this.findViewById(R.id.space_title);
 		resources = getResources();
-		prefs5 = getSharedPreferences(CommonUtils.cacheSubDir, 0);
-		prefsEditor = prefs5.edit();
+		userPrefs = getSharedPreferences(CommonUtils.cacheSubDir, Context.MODE_PRIVATE);
+		prefsEditor = userPrefs.edit();
 
 		headerView = (LinearLayout) layoutInflater.inflate(
 				R.layout.person_header_view, null);
@@ -209,23 +210,23 @@ public class MyActivityNew extends MoreBaseActivity implements
 			// User_ID may be stored as a string. getInt then throws ClassCastException, and the
 			// value is parsed from the string instead.
 			try {
-				userId = prefs5.getInt("User_ID", 0);
+				userId = userPrefs.getInt("User_ID", 0);
 			} catch (Exception e) {
-				userId = Integer.valueOf(prefs5.getString("User_ID", null));
+				userId = Integer.valueOf(userPrefs.getString("User_ID", null));
 				e.printStackTrace();
 			}
-			userRemark = CommonUtils.toNonEmptyString(prefs5.getString(
+			userRemark = CommonUtils.toNonEmptyString(userPrefs.getString(
 					"User_Mark", ""));
 			remarkText.setText(userRemark != null ? userRemark : "");
-			userInfo.setSex(prefs5.getInt("User_Sex", 1));
+			userInfo.setSex(userPrefs.getInt("User_Sex", 1));
 			// Sex 1 shows the boy icon; any other value shows the girl icon.
-			sexIcon.setBackgroundResource(prefs5.getInt("User_Sex", 1) == 1 ? R.drawable.boy
+			sexIcon.setBackgroundResource(userPrefs.getInt("User_Sex", 1) == 1 ? R.drawable.boy
 					: R.drawable.girl);
 			CommonUtils.loadImage(activity, bgImage,
-					prefs5.getString("User_beijingBreviaryImg", ""),
+					userPrefs.getString("User_beijingBreviaryImg", ""),
 					R.drawable.my_bg);
 			CommonUtils.loadImage(activity, avatarImage,
-					prefs5.getString("User_touxiangBreviaryImg", ""),
+					userPrefs.getString("User_touxiangBreviaryImg", ""),
 					R.drawable.head);
 		} else {
 			// Signed out with no extras: there is no user to show.
@@ -288,8 +289,8 @@ public class MyActivityNew extends MoreBaseActivity implements
 			// photoPicker is created only in onBgChange, so codes 1015–1017 assume that ran first.
 			switch (requestCode) {
 			case 1015:
-				File myTempFile = new File(picDir, tempPhotoName);
-				photoPicker.cropImage(Uri.fromFile(myTempFile));
+				File tempFile = new File(picDir, tempPhotoName);
+				photoPicker.cropImage(Uri.fromFile(tempFile));
 				break;
 			case 1016:
 				Uri uri = data.getData();

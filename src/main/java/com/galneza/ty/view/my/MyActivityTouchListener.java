@@ -12,8 +12,8 @@ final class MyActivityTouchListener implements View.OnTouchListener {
 
     final MyActivityNew activity;
 
-    MyActivityTouchListener(MyActivityNew myActivity) {
-        this.activity = myActivity;
+    MyActivityTouchListener(MyActivityNew activity) {
+        this.activity = activity;
     }
 
     /**

@@ -34,8 +34,6 @@ final class MyDataLoader implements BackgroundTask {
         params.add(new BasicNameValuePair("Count", String.valueOf(activity.pageSize)));
 
         try {
-            HttpUtil httpUtil = new HttpUtil();
-            JsonMapper jsonMapper = new JsonMapper();
             String response = HttpUtil.postForm(activity.baseUrl, params);
             CommonUtils.logDebug("联网执行。。。。");
             // The parsed map is also stored on the activity here, before the handler receives it

@@ -34,7 +34,7 @@ public class MyEnterActivity extends MoreBaseActivity {
 	 * Static, so every instance shares it; initViews resets it to 0 each time the screen is built.
 	 */
 	static int pageIndex = 0; // 页码
-	static int columnCount = 3; // 页面尺寸
+	static int pageSize = 3; // 页面尺寸
 	/**
 	 * Set in initViews and used as the context for every page load.
 	 */
@@ -47,36 +47,36 @@ public class MyEnterActivity extends MoreBaseActivity {
 	int loadedCount = 0;
 	List items = new ArrayList();;
 	boolean canLoadMore = true;
-	boolean isLoading = false;
+	boolean refreshing = false;
 	View footerView = null;
 	boolean footerShown = false;
 
-	boolean loadFailed = false;
-	int firstVisible = 0;
+	boolean footerLoading = false;
+	int rowCount = 0;
 
 	// 底部显示提示文字，隐藏加载中
 	static void showFooterMessage(MyEnterActivity activity, String message) {
 		// Does nothing until initViews has inflated the footer view.
 		if (activity.footerView != null) {
 			TextView messageView = (TextView) activity.footerView
-					.findViewById(2131165502);
+					.findViewById(R.id.last_message);
 			messageView.setText(message);
 			messageView.setVisibility(View.VISIBLE);
-			((LinearLayout) activity.footerView.findViewById(2131165350))
+			((LinearLayout) activity.footerView.findViewById(R.id.progress_loading_ly))
 					.setVisibility(View.GONE);
 			activity.footerShown = false;
-			activity.loadFailed = false;
+			activity.footerLoading = false;
 		}
 	}
 
 	// 底部显示加载中
 	static void showFooterLoading(MyEnterActivity activity) {
 		if (activity.footerView != null) {
-			((LinearLayout) activity.footerView.findViewById(2131165350))
+			((LinearLayout) activity.footerView.findViewById(R.id.progress_loading_ly))
 					.setVisibility(View.VISIBLE);
-			((TextView) activity.footerView.findViewById(2131165502))
+			((TextView) activity.footerView.findViewById(R.id.last_message))
 					.setVisibility(View.GONE);
-			activity.loadFailed = true;
+			activity.footerLoading = true;
 		}
 	}
 
@@ -86,7 +86,7 @@ public class MyEnterActivity extends MoreBaseActivity {
 				activity.listView.removeFooterView(activity.footerView);
 			}
 			activity.footerShown = false;
-			activity.loadFailed = false;
+			activity.footerLoading = false;
 		}
 	}
 
@@ -123,12 +123,12 @@ public class MyEnterActivity extends MoreBaseActivity {
 		if (CommonUtils.getNetworkState(instance).isConnected()) {
 			SharedPreferences cache = instance.getSharedPreferences(
 					CommonUtils.cacheSubDir, Context.MODE_PRIVATE);
-			// Keys run from prefix+"0" to prefix+count, one per page of columnCount entries. Total
-			// 7 with columnCount 3 gives count 2, so keys 0 to 2 are removed. Total 6 gives count
+			// Keys run from prefix+"0" to prefix+count, one per page of pageSize entries. Total
+			// 7 with pageSize 3 gives count 2, so keys 0 to 2 are removed. Total 6 gives count
 			// 1. Total 0 gives -1, so nothing is removed.
 			int total = cache.getInt(cacheKeyPrefix + "Total", 0), count = (total
-					% columnCount == 0) ? total / columnCount - 1 : total
-					/ columnCount;
+					% pageSize == 0) ? total / pageSize - 1 : total
+					/ pageSize;
 			SharedPreferences.Editor editor = cache.edit(); // 获取编辑器
 			for (int i = 0; i <= count; ++i) {
 				editor.remove(cacheKeyPrefix + i);

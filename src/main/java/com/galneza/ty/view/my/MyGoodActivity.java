@@ -76,9 +76,9 @@ public class MyGoodActivity extends MoreBaseActivity {
 			HashMap item = (HashMap) activity.items.get(i);
 			nextColumn = column + 1;
 			RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(
-					activity).inflate(2130903134, null);
-			ImageView image = (ImageView) itemLayout.findViewById(2131165276);
-			Button praiseButton = (Button) itemLayout.findViewById(2131165277);
+					activity).inflate(R.layout.waterfall_item, null);
+			ImageView image = (ImageView) itemLayout.findViewById(R.id.imgeView);
+			Button praiseButton = (Button) itemLayout.findViewById(R.id.numberbtn);
 			image.setOnClickListener(new GoodImageClickListener(activity, i));
 			((LinearLayout) activity.columns.get(column)).addView(itemLayout);
 			// Every item must carry IsPraise and UserPicture_Poll, or these lookups throw. The
@@ -101,7 +101,7 @@ public class MyGoodActivity extends MoreBaseActivity {
 				// instead.
 				if (drawable == null) {
 					activity.setScaledBitmap(image, BitmapFactory
-							.decodeResource(activity.getResources(), 2130837641));
+							.decodeResource(activity.getResources(), R.drawable.defaultpicture));
 				} else {
 					activity.setScaledBitmap(image,
 							BitmapUtils.drawableToBitmap(drawable));
@@ -111,7 +111,7 @@ public class MyGoodActivity extends MoreBaseActivity {
 		activity.scrollView.postDelayed(new GoodScrollTopRunnable(activity), 300);
 	}
 
-	private void initViews2() {
+	private void initColumns() {
 		scrollView = (LazyScrollView) findViewById(R.id.scrollview);
 		scrollView.init();
 		scrollView.setOnScrollListener(new LazyScrollListener(this));
@@ -165,14 +165,14 @@ public class MyGoodActivity extends MoreBaseActivity {
 		self = this;
 		extras = getIntent().getExtras();
 		// cacheKey is static, so the most recently created instance's key applies. It must be set
-		// before initViews2 starts the first load.
+		// before initColumns starts the first load.
 		cacheKey = CommonUtils.getAppName(self)
 				+ self.getResources().getString(R.string.my_work);
 		display = getWindowManager().getDefaultDisplay();
-		// Must come before initViews2, because the columns and setScaledBitmap both use
+		// Must come before initColumns, because the columns and setScaledBitmap both use
 		// columnWidth.
 		columnWidth = display.getWidth() / columnCount;
-		initViews2();
+		initColumns();
 	}
 
 	@Override

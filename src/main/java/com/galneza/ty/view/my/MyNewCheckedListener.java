@@ -2,6 +2,8 @@ package com.galneza.ty.view.my;
 
 import android.widget.RadioGroup;
 
+import com.galneza.ty.R;
+
 /** Handles radio button tab changes. */
 final class MyNewCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final MyActivityNew activity;
@@ -15,16 +17,16 @@ final class MyNewCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Reads the group's checked id, not checkedId. The four tabs map to pageState 0 to 3. An
         // unknown id keeps the previous state but still reloads.
         switch (group.getCheckedRadioButtonId()) {
-            case 2131165497:
+            case R.id.btn_my_ac_join:
                 activity.pageState = 0;
                 break;
-            case 2131165484:
+            case R.id.btn_my_goodpic:
                 activity.pageState = 1;
                 break;
-            case 2131165498:
+            case R.id.btn_my_qzone:
                 activity.pageState = 2;
                 break;
-            case 2131165499:
+            case R.id.btn_my_comment:
                 activity.pageState = 3;
                 break;
         }

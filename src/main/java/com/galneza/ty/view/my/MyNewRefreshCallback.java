@@ -1,7 +1,9 @@
 package com.galneza.ty.view.my;
 
+import com.galneza.ty.common.util.RefreshListener;
+
 /** Handles list refresh completion. */
-final class MyNewRefreshCallback implements Callback {
+final class MyNewRefreshCallback implements RefreshListener {
     final MyActivityNew activity;
 
     MyNewRefreshCallback(MyActivityNew activity) {
@@ -9,7 +11,7 @@ final class MyNewRefreshCallback implements Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void onRefresh() {
         // Once everything is loaded the refresh just ends. Otherwise 97 reloads after one second.
         if (activity.allLoaded) {
             activity.scrollView.onRefreshComplete();

@@ -17,7 +17,7 @@ final class MyRefreshCallback implements RefreshListener {
         if (activity.loading) {
             activity.refreshListView.onRefreshComplete();
         } else {
-            MyActivity.resetPaging(activity);
+            MyActivity.markRefreshing(activity);
             activity.handler.sendEmptyMessageDelayed(97, 1000L);
         }
     }

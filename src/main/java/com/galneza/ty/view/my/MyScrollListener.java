@@ -19,11 +19,11 @@ final class MyScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Scroll-driven paging runs only while the footer loader is active.
         if (activity.footerLoading) {
-            activity.tempCount = totalItemCount;
+            activity.rowCount = totalItemCount;
             // Loads when the last row is visible, nothing is loading or refreshing, and rows
             // remain. With pageSize 10 and totalCount 25, loads start at offset 10 and 20, then
             // stop because 20 + 10 >= 25.
-            if (firstVisibleItem + visibleItemCount == activity.tempCount
+            if (firstVisibleItem + visibleItemCount == activity.rowCount
                     && !activity.loading
                     && !activity.refreshing
                     && activity.offset + activity.pageSize < activity.totalCount) {

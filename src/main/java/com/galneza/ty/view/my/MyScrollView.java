@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galneza.ty.R;
+import com.galneza.ty.common.util.RefreshListener;
 import com.galneza.ty.common.util.ScrollChangeListener;
 
 /**
@@ -28,7 +29,7 @@ public class MyScrollView extends ScrollView {
 	private LinearLayout headerView;
 	private TextView statusText;
 	private ProgressBar progressBar;
-	private Callback refreshListener;
+	private RefreshListener refreshListener;
 	private boolean refreshEnabled;
 	private int state;
 	private boolean pressed;
@@ -177,7 +178,7 @@ public class MyScrollView extends ScrollView {
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		// A parent spec of 0 is UNSPECIFIED, so the header reports its own desired width.
-		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0 + 0,
+		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0,
 				p.width);
 		int lpHeight = p.height;
 		int childHeightSpec;
@@ -193,15 +194,15 @@ public class MyScrollView extends ScrollView {
 
 	private ScrollChangeListener scrollListener = null;
 
-	public final void setScrollListener(ScrollChangeListener pListener) {
-		scrollListener = pListener;
+	public final void setScrollListener(ScrollChangeListener listener) {
+		scrollListener = listener;
 	}
 
 	/**
 	 * Pull handling in onTouchEvent stays off until a listener is set.
 	 */
-	public final void setOnRefreshListener(Callback pll) {
-		refreshListener = pll;
+	public final void setOnRefreshListener(RefreshListener listener) {
+		refreshListener = listener;
 		refreshEnabled = true;
 	}
 
@@ -219,7 +220,6 @@ public class MyScrollView extends ScrollView {
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (scrollListener != null) {
-			getScrollX();
 			scrollListener.onScrollChanged(getScrollY());
 		}
 	}
@@ -253,7 +253,7 @@ public class MyScrollView extends ScrollView {
 						state = 2;
 						updateHeaderState();
 						if (refreshListener != null)
-							refreshListener.onComplete();
+							refreshListener.onRefresh();
 						Log.i("ElasticScrollView", "由松开刷新状态，到done状态");
 					}
 				}

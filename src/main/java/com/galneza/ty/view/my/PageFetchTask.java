@@ -1,5 +1,6 @@
 package com.galneza.ty.view.my;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galneza.ty.common.net.HttpUtil;
@@ -37,20 +38,18 @@ final class PageFetchTask implements BackgroundTask {
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("User_SessionID",UserSession.sessionId));
-            // PageIndex is a start offset that the scroll listener advances by columnCount. Count
+            // PageIndex is a start offset that the scroll listener advances by pageSize. Count
             // is the page size.
             params.add(new BasicNameValuePair("PageIndex",pageIndex+""));
-            params.add(new BasicNameValuePair("Count",MyEnterActivity.columnCount+""));
+            params.add(new BasicNameValuePair("Count",MyEnterActivity.pageSize+""));
             try{
-            	HttpUtil HttpUtil = new HttpUtil();
             	String result  = HttpUtil.postForm(activity.cacheKeyPrefix,params);
-            	JsonMapper jsonMapper = new JsonMapper();
-            	Map map = jsonMapper.parseMap(result);
+            	Map map = JsonMapper.parseMap(result);
 	            	// Only a response with code 1000 is cached, under cacheKeyPrefix plus the page
 	            	// index. PageResultHandler reads that key when a later result has no data.
 	            	if (map!=null && (Integer)map.get("code")==1000) {
 	            		SharedPreferences.Editor settings = MyEnterActivity.instance.getSharedPreferences(CommonUtils.PREFS_NAME,
-	    		                0).edit();
+	    		                Context.MODE_PRIVATE).edit();
 	    		        settings.putString(activity.cacheKeyPrefix+pageIndex,result);
 	    		        settings.commit();
 	                }

@@ -1,5 +1,6 @@
 package com.galneza.ty.view.my;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -44,11 +45,10 @@ final class PageResultHandler extends Handler {
 	    	// string means nothing was stored for this page, and the error view appears only for
 	    	// pages after the first.
 	    	if(map==null){
-	    		SharedPreferences settings = MyEnterActivity.instance.getSharedPreferences(CommonUtils.PREFS_NAME, 0);
-	    		String prefs = settings.getString(activity.cacheKeyPrefix+pageIndex, "");
-	    		JsonMapper jsonMapper = new JsonMapper();
-	            map = jsonMapper.parseMap(prefs);
-	            if(prefs.equals("")){
+	    		SharedPreferences settings = MyEnterActivity.instance.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE);
+	    		String cached = settings.getString(activity.cacheKeyPrefix+pageIndex, "");
+	            map = JsonMapper.parseMap(cached);
+	            if(cached.equals("")){
         			Toast.makeText(MyEnterActivity.instance, "请联网获取数据", Toast.LENGTH_SHORT).show();
         			if(pageIndex!=0){
             			MyEnterActivity.showFooterMessage(activity, "网络连接失败");
@@ -70,10 +70,10 @@ final class PageResultHandler extends Handler {
 			}
         }
     	
-        // isLoading marks a refresh, set by RefreshHandler. Old items are cleared only now that
+        // refreshing marks a refresh, set by RefreshHandler. Old items are cleared only now that
         // replacement data has arrived.
-        if(activity.isLoading){
-        	activity.isLoading = false;
+        if(activity.refreshing){
+        	activity.refreshing = false;
 			activity.items.clear();
 			activity.listView.onRefreshComplete();
 		}
@@ -82,7 +82,7 @@ final class PageResultHandler extends Handler {
             	// the next offset against it.
             	activity.loadedCount =(Integer) map.get("Total");
             	
-            	SharedPreferences.Editor settings = MyEnterActivity.instance.getSharedPreferences(CommonUtils.PREFS_NAME, 0).edit();
+            	SharedPreferences.Editor settings = MyEnterActivity.instance.getSharedPreferences(CommonUtils.PREFS_NAME, Context.MODE_PRIVATE).edit();
                 settings.putInt(activity.cacheKeyPrefix+"Total",activity.loadedCount);
                 settings.commit();
             	// A total of zero or less shows the empty-state title and returns before
@@ -101,9 +101,9 @@ final class PageResultHandler extends Handler {
 	                    // An empty page returns here, leaving the adapter and TaskRunner.loading
 	                    // unchanged.
 	                    if(packageArray.size()==0)return;
-	                    // If another page remains (offset + columnCount < Total) and the footer is
+	                    // If another page remains (offset + pageSize < Total) and the footer is
 	                    // hidden, the footer is shown and more data is requested.
-	                    if (( pageIndex +  MyEnterActivity.columnCount) < activity.loadedCount && !activity.footerShown) {
+	                    if (( pageIndex +  MyEnterActivity.pageSize) < activity.loadedCount && !activity.footerShown) {
 	                    	MyEnterActivity.addFooter(activity);
 	                    	MyEnterActivity.showFooterLoading(activity);
 	                    }

@@ -21,22 +21,22 @@ final class PagingScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
-		// Paging runs only while activity.loadFailed is true.
-		if(activity.loadFailed) {
-			activity.firstVisible = totalItemCount;
+		// Paging runs only while activity.footerLoading is true.
+		if(activity.footerLoading) {
+			activity.rowCount = totalItemCount;
 			// When the last visible row reaches the total and no refresh is pending, the offset
-			// advances by columnCount. With columnCount 10 and loadedCount 25, this loads 10 and
+			// advances by pageSize. With pageSize 10 and loadedCount 25, this loads 10 and
 			// then 20, then stops.
-			if  (firstVisibleItem+visibleItemCount == activity.firstVisible  && !activity.isLoading){
-				if(activity.pageIndex +  MyEnterActivity.columnCount< activity.loadedCount){
-					activity.pageIndex += MyEnterActivity.columnCount;
+			if  (firstVisibleItem+visibleItemCount == activity.rowCount  && !activity.refreshing){
+				if(activity.pageIndex +  MyEnterActivity.pageSize< activity.loadedCount){
+					activity.pageIndex += MyEnterActivity.pageSize;
 					TaskRunner.loading = false;
 					activity.loadPage(activity.pageIndex);
 				}	
 			}else{
 				// Once no further page remains, the footer is hidden.
-				if(activity.pageIndex +  MyEnterActivity.columnCount>= activity.loadedCount && activity.footerShown) {
-					System.out.println(activity.pageIndex +  MyEnterActivity.columnCount);
+				if(activity.pageIndex +  MyEnterActivity.pageSize>= activity.loadedCount && activity.footerShown) {
+					System.out.println(activity.pageIndex +  MyEnterActivity.pageSize);
 					MyEnterActivity.removeFooter(activity);
 				}
 			}

@@ -37,17 +37,17 @@ public final class PictureAdapter extends BaseAdapter {
      * Selected by type: the first entry when type is 1, the second otherwise, both for the
      * inserted map and for the tile background.
      */
-    int[] placeholderIcons = {2130837561, 2130837571};
+    int[] placeholderIcons = {R.drawable.activity_add, R.drawable.add};
     private ImageLoader imageLoader = new ImageLoader();
     Context context;
     
     /** 是否需要在列表首位插入占位图. */
     static boolean placeholderPending = true;
     
-    public PictureAdapter(Context context,int iscomment, List images) {
+    public PictureAdapter(Context context,int type, List images) {
         this.items = images;
         this.context = context;
-        this.type = iscomment;
+        this.type = type;
         // Square cell side in pixels is half of UploadConfig.screenWidth minus five
         // image_padding_wifi and two image_padding dimensions. For example, 720/2 - 5*4 - 2*6 =
         // 328.

@@ -26,7 +26,7 @@ final class RefreshHandler extends Handler {
         switch(msg.what) {
         case 97:// 刷新消息处理
 	            activity.pageIndex = 0;
-	            activity.isLoading = true;
+	            activity.refreshing = true;
 	            PictureAdapter.placeholderPending = true;
 	            TaskRunner.loading = false;
 	            activity.titleView.setVisibility(View.GONE);

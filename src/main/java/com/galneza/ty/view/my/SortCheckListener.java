@@ -14,15 +14,15 @@ final class SortCheckListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup sortGroup, int checkedId) {
 		sortGroup.check(checkedId);
-		// Each radio id sets selectedTab before reloading. An unmatched id keeps the previous
+		// Each radio id sets levelId before reloading. An unmatched id keeps the previous
 		// value but still reloads.
 		switch(checkedId){
 			case R.id.radio_winworks_reward : {
-				activity.selectedTab = 6;
+				activity.levelId = 6;
 				break;
 			}
 			case R.id.radio_winworks_hotest : {
-				activity.selectedTab = 7;
+				activity.levelId = 7;
 				break;
 			}
 		}

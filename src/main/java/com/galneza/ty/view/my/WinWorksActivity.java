@@ -80,9 +80,9 @@ public class WinWorksActivity extends MoreBaseActivity {
 			HashMap item = (HashMap) activity.items.get(i);
 			nextColumn = column + 1;
 			RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(
-					activity).inflate(2130903134, null);
-			ImageView image = (ImageView) itemLayout.findViewById(2131165276);
-			Button praiseButton = (Button) itemLayout.findViewById(2131165277);
+					activity).inflate(R.layout.waterfall_item, null);
+			ImageView image = (ImageView) itemLayout.findViewById(R.id.imgeView);
+			Button praiseButton = (Button) itemLayout.findViewById(R.id.numberbtn);
 			image.setOnClickListener(new WinWorksImageClickListener(activity, i));
 			((LinearLayout) activity.columns.get(column)).addView(itemLayout);
 			// Each item needs IsPraise and UserPicture_Poll, or these lookups throw.
@@ -101,7 +101,7 @@ public class WinWorksActivity extends MoreBaseActivity {
 						imageUrl, new WinWorksImageCallback(activity, image));
 				if (drawable == null) {
 					activity.setScaledBitmap(image, BitmapFactory
-							.decodeResource(activity.getResources(), 2130837641));
+							.decodeResource(activity.getResources(), R.drawable.defaultpicture));
 				} else {
 					activity.setScaledBitmap(image,
 							BitmapUtils.drawableToBitmap(drawable));
@@ -127,7 +127,7 @@ public class WinWorksActivity extends MoreBaseActivity {
 		loadData(pageStart, cacheKey);
 	}
 
-	public int selectedTab = 7;
+	public int levelId = 7;
 
 
 
@@ -135,7 +135,7 @@ public class WinWorksActivity extends MoreBaseActivity {
 	 * Builds columnCount vertical columns of columnWidth each, so columnWidth must already be set
 	 * by initViews.
 	 */
-	private void initViews3() {
+	private void initColumns() {
 		scrollView = (LazyScrollView) findViewById(R.id.scrollview);
 		scrollView.init();
 		scrollView.setOnScrollListener(new WinWorksLazyScrollListener(this));
@@ -191,7 +191,7 @@ public class WinWorksActivity extends MoreBaseActivity {
 		tabGroup = (RadioGroup) findViewById(R.id.tabs);
 
 		titleView = (TextView) findViewById(R.id.yellowtext);
-		selectedTab = 7;
+		levelId = 7;
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class WinWorksActivity extends MoreBaseActivity {
 
 		// Columns are built only after cacheKey is final, and the first page is loaded straight
 		// after.
-		initViews3();
+		initColumns();
 		loadData(pageStart, cacheKey);
 	}
 

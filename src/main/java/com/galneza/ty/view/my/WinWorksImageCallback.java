@@ -17,9 +17,9 @@ final class WinWorksImageCallback implements ImageCallback {
     private final ImageView imageView;
 
     /** 图像加载回调处理构造器. */
-    WinWorksImageCallback(final WinWorksActivity whichAdapter,
+    WinWorksImageCallback(final WinWorksActivity owner,
             final ImageView imageView) {
-        activity = whichAdapter;
+        activity = owner;
         this.imageView = imageView;
     }
 

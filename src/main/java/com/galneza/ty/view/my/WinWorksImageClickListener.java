@@ -14,12 +14,12 @@ final class WinWorksImageClickListener implements View.OnClickListener {
 
     /**
      * 图片点击监听构造器.
-     * @param whichAdapter 上下文
+     * @param owner 上下文
      * @param index 选中的图片的索引
      */
     WinWorksImageClickListener(
-            final WinWorksActivity whichAdapter, final int index) {
-        activity = whichAdapter;
+            final WinWorksActivity owner, final int index) {
+        activity = owner;
         imageIndex = index;
     }
 

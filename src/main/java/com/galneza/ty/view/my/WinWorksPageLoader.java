@@ -31,7 +31,6 @@ final class WinWorksPageLoader implements BackgroundTask {
      * dialog is dismissed here because no result will follow.
      */
     private ParamMap fetchPage() {
-        PreferenceCache cache = new PreferenceCache();
         ParamMap paramMap = null;
         try {
             List params = new ArrayList();
@@ -43,8 +42,8 @@ final class WinWorksPageLoader implements BackgroundTask {
                 params.add(new BasicNameValuePair("User_SessionID", UserSession.sessionId));
             }
             params.add(new BasicNameValuePair("fk_activityID", String.valueOf(activity.activityId)));
-            // The selected tab value is sent as the level id.
-            params.add(new BasicNameValuePair("fk_levelID", String.valueOf(activity.selectedTab)));
+            // The level of the chosen tab is sent as fk_levelID.
+            params.add(new BasicNameValuePair("fk_levelID", String.valueOf(activity.levelId)));
 
             Map map = PreferenceCache.cacheAndParse(activity.self, url, params);
             paramMap = new ParamMap(map);

@@ -20,7 +20,7 @@ public final class ApiClient extends ApiRequest
     {
     }
 
-    public final void uploadAvatar(File photo, Handler handler, Context ctx)
+    public final void uploadBackground(File photo, Handler handler, Context ctx)
     {
         files.put("User_beijing", photo);
         formFields.put("User_SessionID", UserSession.sessionId);

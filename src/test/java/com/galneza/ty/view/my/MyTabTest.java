@@ -75,9 +75,9 @@ public class MyTabTest extends AppTest {
         space.tabGroupInner.findViewById(R.id.btn_my_ac_join).performClick();
         TestSupport.await("the events", () -> space.pageState == 0 && !space.allLoaded && space.items.size() == 3);
         assertEquals("城市晨光", ((Map) space.items.get(0)).get("Activity_Title"));
-        View withPicture = space.detailAdapter.getView(0, null, space.listView);
+        View withPicture = space.joinedAdapter.getView(0, null, space.listView);
         ((Map) space.items.get(1)).put("Activity_BreviaryImg", "");
-        View reused = space.detailAdapter.getView(1, withPicture, space.listView);
+        View reused = space.joinedAdapter.getView(1, withPicture, space.listView);
         assertNull(((ImageView) reused.findViewById(R.id.image)).getDrawable());
         space.listView.getChildAt(space.listView.getChildCount() - 1).performClick();
         TestSupport.await("the next page", () -> space.items.size() == 6 && !space.allLoaded);

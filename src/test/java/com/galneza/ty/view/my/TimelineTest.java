@@ -191,7 +191,7 @@ public class TimelineTest extends AppTest {
         assertEquals("参赛作品", ((TextView) entries.findViewById(R.id.yellowtext)).getText().toString());
         TestSupport.await("the entries", () -> entries.items.size() == 12);
         entries.findViewById(R.id.radio_winworks_reward).performClick();
-        TestSupport.await("the group entries", () -> entries.items.size() == 5 && entries.selectedTab == 6);
+        TestSupport.await("the group entries", () -> entries.items.size() == 5 && entries.levelId == 6);
 
         WinWorksActivity winners = Robolectric.buildActivity(WinWorksActivity.class, new Intent()
                 .putExtra("fk_activityID", 1)).setup().get();

@@ -11,11 +11,11 @@ import com.galneza.ty.common.model.ParamMap;
 /**
  * Handles the background image upload result and updates user info.
  */
-final class MyUserInfoHandler extends Handler {
+final class BackgroundUploadHandler extends Handler {
     final MyActivity activity;
     private final String imageUrl;
 
-    MyUserInfoHandler(MyActivity activity, String imageUrl) {
+    BackgroundUploadHandler(MyActivity activity, String imageUrl) {
         this.activity = activity;
         this.imageUrl = imageUrl;
     }
