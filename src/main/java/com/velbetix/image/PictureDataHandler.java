@@ -22,10 +22,10 @@ final class PictureDataHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		Map<String, Object> map = (Map<String, Object>) message.getData().getSerializable("key");
-		Message message2 = new Message();
-		message2.what = 99;
-		message2.obj = map;
-		activity.handler.sendMessage(message2);// 发送消息
+		Message forward = new Message();
+		forward.what = 99;
+		forward.obj = map;
+		activity.handler.sendMessage(forward);// 发送消息
 		// The loading flag is set here and cleared again in DetailHandler case 97.
 		TaskRunner.loading = true;
 		super.handleMessage(message);

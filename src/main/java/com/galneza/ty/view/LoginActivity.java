@@ -192,8 +192,8 @@ public class LoginActivity extends MoreBaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.userCenter_register_button:
-			Intent intent2 = new Intent(this, RegistActivity.class);
-			startActivity(intent2);
+			Intent registerIntent = new Intent(this, RegistActivity.class);
+			startActivity(registerIntent);
 			break;
 		}
 	}

@@ -90,10 +90,10 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
                     return;
                 }
                 // 重新获取验证码
-                TaskRunner taskRunner2 = new TaskRunner();
-                BackgroundTask task2 = new ResendCodeTask(this, phoneNumber);
-                Handler updateHandler2 = new ResendCodeHandler(this);
-                taskRunner2.execute(currentActivity, task2, updateHandler2);
+                TaskRunner resendRunner = new TaskRunner();
+                BackgroundTask resendTask = new ResendCodeTask(this, phoneNumber);
+                Handler resendHandler = new ResendCodeHandler(this);
+                resendRunner.execute(currentActivity, resendTask, resendHandler);
                 break;
             case R.id.btn_reg2_back:
                 currentActivity.finish();

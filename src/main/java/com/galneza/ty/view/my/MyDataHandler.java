@@ -26,10 +26,10 @@ final class MyDataHandler extends Handler {
         Map response = paramMap.getData();
 
         // Forwards the map as what=99 to activity.handler. It may be null if the load failed.
-        Message msg2 = new Message();
-        msg2.what = 99;
-        msg2.obj = response;
-        activity.handler.sendMessage(msg2);
+        Message forward = new Message();
+        forward.what = 99;
+        forward.obj = response;
+        activity.handler.sendMessage(forward);
 
         // TaskRunner.loading is set only after forwarding.
         TaskRunner.loading = true;
