@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Adapter over a items of HashMap rows, one per activity, each read by the keys used in getView.
+ * Adapter over a list of HashMap rows, one per activity, each read by the keys used in getView.
  */
 public final class JoinedActivityAdapter extends BaseAdapter
 {    

@@ -96,7 +96,7 @@ public class TabsActivity extends TabActivity {
 		tabGroup = (RadioGroup) findViewById(R.id.tab_menu);
 		configLoader = new ConfigLoader();
 		extras = getIntent().getExtras();
-		// The launching intent must carry extras; a missing homeData falls back to the cached home
+		// The launching intent must carry extras; a missing homePic extra falls back to the cached home
 		// data.
 		homeData = (HomeListData) extras.getSerializable("homePic");
 		if (homeData == null) {
